@@ -1,0 +1,11 @@
+// Stand-in for MPAndroidChart's Legend (library not served by any registry): the chart's legend, which this stand-in never draws.
+package com.github.mikephil.charting.components;
+
+public class Legend {
+
+    private boolean enabled = true;
+
+    public void setEnabled(boolean enabled) {
+        this.enabled = enabled;
+    }
+}
