@@ -93,4 +93,10 @@ public class SharedPreferences {
     public String getGoogleServerSyncData() { return getString("google_server_data_debug"); }
 
     public boolean isGoogleFitAuthorized() { return preferences.getBoolean("google_fit_authorized", false); }
+
+    public boolean isGarminMode() { return preferences.getInt("is_garmin_mode", 0) == 1; }
+
+    public int getEndChallengeTeamRank() { return preferences.getInt("end_challenge_team_rank", 0); }
+
+    public int getEndChallengeTotalTeamSteps() { return preferences.getInt("end_challenge_total_team_steps", 0); }
 }

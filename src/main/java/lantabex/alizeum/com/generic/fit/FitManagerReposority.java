@@ -399,13 +399,13 @@ public class FitManagerReposority {
                         // Times are computed as startTime plus s hours, not taken from the bucket.
                         // This assumes buckets start at startTime and none are skipped. Example:
                         // s=2, start 10:20 gives 12:20 to 13:20.
-                        long validStartTime = (s * 3600000) + startTime;
-                        long validEndTime = ((s + 1) * 3600000) + startTime;
+                        long validStartTime = (s * 3600000L) + startTime;
+                        long validEndTime = ((s + 1) * 3600000L) + startTime;
                         lantaBexGoogleFitItems.add(new LantaBexGoogleFitItem(0, validStartTime, validEndTime,
                                 dateFormat.format(new java.util.Date(validStartTime)), (long) steps, 0));
 
                     } else {
-                        long validStartTime = (s * 3600000) + startTime;
+                        long validStartTime = (s * 3600000L) + startTime;
                         // The last bucket ends at the request end time, not a full hour later.
                         long validEndTime = endTime;
                         lantaBexGoogleFitItems.add(new LantaBexGoogleFitItem(0, validStartTime, validEndTime,

@@ -22,6 +22,7 @@ import java.util.Date;
 import java.util.Hashtable;
 import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.TimeZone;
 import java.util.concurrent.TimeUnit;
 
 public class LantaBexUtils {
@@ -331,8 +332,9 @@ public class LantaBexUtils {
     }
 
     /**
-     * Days are counted with toDays on UTC epoch millis, not local midnights. Outside a challenge,
-     * today maps to 7 and six days ago to 1. Inside a challenge, the begin day maps to 0.
+     * Outside a challenge, days are local calendar days: today maps to the last position
+     * (getNumberDayStat - 1), as DayAxisValueFormatter labels it, and six days ago to 0. Inside a
+     * challenge, the begin day maps to 0 (days counted with toDays on UTC epoch millis).
      */
     public static int getPositionDay(Context context, String day) {
 
@@ -340,15 +342,21 @@ public class LantaBexUtils {
         long dateActivity = LantaBexUtils.getDateAsLong(day);
 
         if (getLantaBexMode(context) == LANTABEX_MODE.HORS_CHALLENGE) {
-            // Example: with 7 stat days, an activity from 2 days ago gets 7 - 2 = 5. Today gets 7,
-            // which lies outside the 0..6 range used by the chart loop and is dropped.
-            return getNumberDayStat(context) - (int) (TimeUnit.MILLISECONDS.toDays(dateCurrent.getTime()) - TimeUnit.MILLISECONDS.toDays(dateActivity));
+            // Example: with 7 stat days, an activity from 2 days ago gets 7 - 1 - 2 = 4.
+            return getNumberDayStat(context) - 1 - (int) (localDays(dateCurrent.getTime()) - localDays(dateActivity));
         } else {
             return (int) (TimeUnit.MILLISECONDS.toDays(dateActivity) - TimeUnit.MILLISECONDS.toDays(SharedPreferences.getInstance(context).getChallengeBeginDate()));
         }
 
     }
 
+
+    /**
+     * Local calendar day number of an instant: days change at local midnight, not UTC midnight.
+     */
+    private static long localDays(long millis) {
+        return TimeUnit.MILLISECONDS.toDays(millis + TimeZone.getDefault().getOffset(millis));
+    }
 
     public static int getPositionDayTeam(Context context, String day) {
 
@@ -362,7 +370,7 @@ public class LantaBexUtils {
 
             try {
                 long dateActivity = sdf.parse(day).getTime();
-                return getNumberDayStat(context) - (int) (TimeUnit.MILLISECONDS.toDays(dateCurrent.getTime()) - TimeUnit.MILLISECONDS.toDays(dateActivity));
+                return getNumberDayStat(context) - 1 - (int) (localDays(dateCurrent.getTime()) - localDays(dateActivity));
             } catch (ParseException e) {
                 return -1;
             }

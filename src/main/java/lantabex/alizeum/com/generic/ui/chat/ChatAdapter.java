@@ -39,10 +39,8 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MyViewHolder> 
             messageTextLeft = (TextView) view.findViewById(R.id.tv_chat_message_text_left);
             avatarLeft = (CircleImageView) view.findViewById(R.id.iv_chat_avatar_left) ;
             avatarRight = (CircleImageView) view.findViewById(R.id.iv_chat_avatar_right) ;
-            // The right field is bound to the id ending in _left and the left field to the id
-            // ending in _right; the sender branches below rely on these fields as assigned here.
-            initialsRight = (TextView) view.findViewById(R.id.tv_chat_initials_left) ;
-            initialsLeft = (TextView) view.findViewById(R.id.tv_chat_initials_right) ;
+            initialsRight = (TextView) view.findViewById(R.id.tv_chat_initials_right) ;
+            initialsLeft = (TextView) view.findViewById(R.id.tv_chat_initials_left) ;
             chatBubbleBackgroundRight = (RelativeLayout) view.findViewById(R.id.rl_chat_bubble_right) ;
             chatBubbleBackgroundLeft = (RelativeLayout) view.findViewById(R.id.rl_chat_bubble_left) ;
             timeStampRight = (TextView) view.findViewById(R.id.tv_timestamp_right) ;

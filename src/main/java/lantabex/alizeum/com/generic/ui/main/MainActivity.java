@@ -67,9 +67,11 @@ import com.google.android.gms.common.api.GoogleApiClient;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.Hashtable;
 import java.util.List;
 
 import javax.inject.Inject;
@@ -136,7 +138,7 @@ public class MainActivity extends AppCompatActivity implements ChallengeFragment
                 Log.i(TAG, "onReceive: received service  completed");
                 Log.d("RCK","MainActivity / BroadcastReceiver / onReceive / SYNC_COMPLETED, call startFetchingStepsForWeekFromGoogleServer()");
                 // Each completed sync fetches and uploads the week again, and a successful upload
-                // reloads team activity, which re-registers this receiver.
+                // reloads team activity.
                 startFetchingStepsForWeekFromGoogleServer();
             }
 
@@ -155,9 +157,6 @@ public class MainActivity extends AppCompatActivity implements ChallengeFragment
                 .build()
                 .inject(this);
 
-        initDrawer();
-        initFragments();
-
         authModeViewModel = ViewModelProviders.of(this).get(AuthModeViewModel.class);
 
         lantaBexTeamViewModel = ViewModelProviders.of(this).get(LantaBexTeamViewModel.class);
@@ -167,6 +166,9 @@ public class MainActivity extends AppCompatActivity implements ChallengeFragment
         lantaBexTeamActivityViewModel = ViewModelProviders.of(this).get(LantaBexTeamActivityViewModel.class);
 
         lantaBexTodayStepViewModel = ViewModelProviders.of(this).get(LantaBexTodayStepViewModel.class);
+
+        initDrawer();
+        initFragments();
 
         MainActivity myActivity = this;
         // Each new today-step value is stored under "fit_api" as a string and shown in the
@@ -188,9 +190,8 @@ public class MainActivity extends AppCompatActivity implements ChallengeFragment
         // An empty or missing token means logged out: Google Fit still starts when the Fit app is
         // installed, but no team or user requests are made and the receiver is not registered.
         if(!StringUtils.isEmpty(SharedPreferences.getInstance(MainActivity.this).getToken())) {
-            // The receiver is registered here only when a token exists;
-            // successGetTeamActivityForDates registers it again on every success, and onDestroy
-            // unregisters it once, catching the IllegalArgumentException thrown when it was never
+            // The receiver is registered once, here, and only when a token exists; onDestroy
+            // unregisters it, catching the IllegalArgumentException thrown when it was never
             // registered.
             registerReceiver(RTReceiver, new IntentFilter("SYNC_COMPLETED"));
 
@@ -349,7 +350,7 @@ public class MainActivity extends AppCompatActivity implements ChallengeFragment
                     // callback.
                     List entryListForWeekFromGoogleFitServerList = (List) entryListForWeekFromGoogleFitServer;
                     int currentChosenChallengeId = SharedPreferences.getInstance(myActivity).getChosenChallenge();
-                    List<UserActivity> userActivityList = LantaBexUtils.getListActivityToSend(entryListForWeekFromGoogleFitServerList, currentChosenChallengeId);
+                    ArrayList<Hashtable<String, Object>> userActivityList = LantaBexUtils.getListActivityToSend(entryListForWeekFromGoogleFitServerList, currentChosenChallengeId);
 
                     myActivity.presenter.sendStepsToServer(myActivity, userActivityList);
 
@@ -768,10 +769,6 @@ public class MainActivity extends AppCompatActivity implements ChallengeFragment
             // The last activity date is stored as a long under "last_date_sync", and only when the
             // current user's activity and its date are both present.
             SharedPreferences.getInstance(MainActivity.this).putLongValue("last_date_sync", LantaBexUtils.getDateAsLong(userActivity.getLastActivityDate()));
-        }
-
-        if (RTReceiver != null) {
-            registerReceiver(RTReceiver, new IntentFilter("SYNC_COMPLETED"));
         }
 
         // Clears the flag set in refreshSyncData, so another refresh is possible only after team

@@ -88,13 +88,10 @@ public class NewsAdapter extends BaseAdapter {
 
         holderView.underline.setBackgroundColor(ColorUtils.getSecondaryColor(mContext));
 
-        // When an item has no picture, the image is not cleared, so a recycled row keeps the
-        // previous row's image.
-        if (newsItem.getPicture() != null) {
-            Picasso.with(mContext)
-                    .load(newsItem.getPicture())
-                    .into(holderView.layoutItem);
-        }
+        // A null picture clears the recycled row's image and cancels its pending load.
+        Picasso.with(mContext)
+                .load(newsItem.getPicture())
+                .into(holderView.layoutItem);
         return convertView;
     }
 

@@ -72,8 +72,7 @@ public class NewsFragment extends BaseFragment implements INews {
         // Ouvre le détail de la news sélectionnée
         newsListView.setOnItemClickListener((parent, view, position, id) -> {
             Intent detailIntent = new Intent(NewsFragment.this.getActivity(), NewsDetailDetailActivity.class);
-            // The click position indexes currentList, which is the same list the adapter shows.
-            detailIntent.putExtra("item", currentList.get(position));
+            detailIntent.putExtra("item", adapter.getItem(position));
             startActivity(detailIntent);
         });
 

@@ -87,7 +87,8 @@ public class RankingFragment extends BaseFragment implements IRanking, RankingAd
     private boolean isMyTeamDisplayed = false;
 
     private List<Result> classementArrayList = new ArrayList<>();
-    private List<Result> listFavoritesObjects = new ArrayList<>();
+    // Null until initView reads the stored favorites, so onStop cannot save an unread list over them.
+    private List<Result> listFavoritesObjects = null;
 
     private RankingAdapter rankingAdapter;
     private LinearLayoutManager linearLayoutManager;
@@ -267,7 +268,8 @@ public class RankingFragment extends BaseFragment implements IRanking, RankingAd
 
             @Override
             protected void loadPreviousItems() {
-                // Upward loading is not gated on the favorites tab. Only canScrollUp limits it.
+                // Like the other loads, upward loading is off in the favorites tab.
+                if (isFavorisDisplayed) return;
                 isLoading = true;
                 currentPage -= 1;
                 loadPreviousPage();
@@ -476,6 +478,8 @@ public class RankingFragment extends BaseFragment implements IRanking, RankingAd
     }
 
     private void loadFirstPage() {
+        // Page 1 becomes the current page, the one a reconnect reloads.
+        currentPage = PAGE_START;
         sr_classement_item_list.post(new Runnable() {
             @Override
             public void run() {
@@ -666,7 +670,8 @@ public class RankingFragment extends BaseFragment implements IRanking, RankingAd
             if(currentPage != pageForMyTeam && currentPage == 1) {
                 linearLayoutManager.scrollToPositionWithOffset(0, 0);
             } else {
-                rv_classement_list_view.smoothScrollToPosition(posMyTeamOnMyPage);
+                // posMyTeamOnMyPage is 1-based; adapter positions are 0-based.
+                rv_classement_list_view.smoothScrollToPosition(posMyTeamOnMyPage - 1);
             }
         }
 
@@ -704,12 +709,8 @@ public class RankingFragment extends BaseFragment implements IRanking, RankingAd
         } else {
             isLastPage = true;
         }
-
-        if(rankingResults.getLinks().getPrevious() != null && !(rankingResults.getLinks().getPrevious().isEmpty())) {
-            previousUrl = rankingResults.getLinks().getPrevious();
-        } else {
-            isFirstPage = true;
-        }
+        // previousUrl stays on the page above the first loaded row: this page's previous link
+        // points at a page already shown.
         // Uses totalPages from the last full load, because page responses do not recompute it.
         if(isLastPage) {
             itemsOnPage = rankingResults.getCount() - ((totalPages-1) * pageSize);
@@ -748,11 +749,8 @@ public class RankingFragment extends BaseFragment implements IRanking, RankingAd
     public void displayPreviousPage(Classement rankingResults) {
         isLoading = false;
         sr_classement_item_list.setRefreshing(false);
-        if(rankingResults.getLinks().getNext() != null  && !(rankingResults.getLinks().getNext().isEmpty())) {
-            nextUrl = rankingResults.getLinks().getNext();
-        } else {
-            isLastPage = true;
-        }
+        // nextUrl stays on the page below the last loaded row: this page's next link points at a
+        // page already shown.
         if(rankingResults.getLinks().getPrevious() != null && !(rankingResults.getLinks().getPrevious().isEmpty())) {
             previousUrl = rankingResults.getLinks().getPrevious();
         } else {

@@ -152,6 +152,7 @@ public class SplashActivity extends AppCompatActivity implements ISplashActivity
             Intent i = new Intent( this, MainActivity.class );
             startActivity( i );
         }
+        finish();
 
     }
 
@@ -173,6 +174,7 @@ public class SplashActivity extends AppCompatActivity implements ISplashActivity
         // handle error
         Intent i = new Intent( this, MainActivity.class );
         startActivity( i );
+        finish();
     }
 
 }

@@ -40,7 +40,7 @@ public class ProfilUserPresenter implements IProfilUserPresenterInteraactor {
 
     @SuppressLint("CheckResult")
     @Override
-    public void uploadUserPhoto(Context context,Integer iduser) {
+    public void uploadUserPhoto(Context context,int iduser) {
         // Both upload and profile patch report errors through failureLogin, so the view cannot
         // tell which request failed.
         retrofit.create(NetworkAPI.class).updateUserInfosImage(LantaBexUtils.getTokenHeader(context),mView.getMultiPart(),mView.getFileRequest(),iduser)
