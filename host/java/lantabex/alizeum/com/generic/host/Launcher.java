@@ -43,8 +43,8 @@ import org.robolectric.shadows.ShadowDialog;
  * Starts the backend stand-in on this machine and the app from its launcher activity under
  * Robolectric, follows the screens it opens until it settles, then prints the screen shown with its
  * visible texts and writes a PNG of it (-Dscreen=FILE, default target/screen.png).
- * Optional arguments: EMAIL PASSWORD [CHALLENGE_ID] log in on the login screen and pick the
- * challenge (default 1) on the challenge choice.
+ * Optional arguments (-Dexec.arguments=EMAIL,PASSWORD[,CHALLENGE_ID]) log in on the login screen
+ * and pick the challenge (default 1) on the challenge choice.
  */
 public class Launcher {
 

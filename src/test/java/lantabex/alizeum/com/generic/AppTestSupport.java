@@ -7,13 +7,17 @@ import android.content.pm.PackageInfo;
 import android.os.Looper;
 
 import java.util.Hashtable;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import backend.BackendServer;
+import butterknife.internal.DebouncingOnClickListener;
+import io.reactivex.plugins.RxJavaPlugins;
 import lantabex.alizeum.com.generic.api.AlizeumService;
 import lantabex.alizeum.com.generic.utils.CMCUtils;
 import lantabex.alizeum.com.generic.utils.LantaBexUtils;
 import okhttp3.OkHttpClient;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 import retrofit2.Retrofit;
 
 /**
@@ -30,8 +34,27 @@ public final class AppTestSupport {
     private AppTestSupport() {
     }
 
+    /** Rx tasks scheduled and not yet run (see backend()). */
+    private static final AtomicInteger PENDING = new AtomicInteger();
+
     /** Starts the backend once (across Robolectric sandboxes, which each load it anew) and resets it. */
     public static synchronized BackendServer backend() {
+        // Counts each Rx task from when it is scheduled until it has run, so settle() also waits
+        // for a request that no io thread has picked up yet.
+        PENDING.set(0);
+        // ButterKnife's click debouncing is one static flag, set again by a runnable posted to the
+        // clicked view: a view whose activity a previous test left never runs it.
+        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
+        RxJavaPlugins.setScheduleHandler(run -> {
+            PENDING.incrementAndGet();
+            return () -> {
+                try {
+                    run.run();
+                } finally {
+                    PENDING.decrementAndGet();
+                }
+            };
+        });
         if (server == null || System.getProperties().get(STOP_KEY) != stopper) {
             Object previous = System.getProperties().get(STOP_KEY);
             if (previous instanceof Runnable) ((Runnable) previous).run();
@@ -51,7 +74,7 @@ public final class AppTestSupport {
         int quiet = 0;
         for (int i = 0; i < 400 && quiet < 4; i++) {
             shadowOf(Looper.getMainLooper()).idle();
-            boolean idle = client.dispatcher().runningCallsCount() == 0 && shadowOf(Looper.getMainLooper()).isIdle();
+            boolean idle = PENDING.get() == 0 && client.dispatcher().runningCallsCount() == 0 && shadowOf(Looper.getMainLooper()).isIdle();
             quiet = idle ? quiet + 1 : 0;
             try {
                 Thread.sleep(15);

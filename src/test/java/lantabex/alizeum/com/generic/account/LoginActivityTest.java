@@ -81,8 +81,12 @@ public class LoginActivityTest {
     }
 
     @Test
-    public void anEmptyFieldShowsItsErrorAndNothingIsSent() {
-        LoginActivity login = login("", "");
+    public void anEmptyFieldShowsItsErrorOnceSentAndNothingGoesOut() {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        assertNull(fieldError(login, R.id.et_login_email));
+        assertNull(fieldError(login, R.id.et_login_password));
+
+        login = login("", "");
         String error = app.getString(R.string.contact_error_empty_field);
         assertEquals(error, fieldError(login, R.id.et_login_email).toString());
         assertEquals(error, fieldError(login, R.id.et_login_password).toString());

@@ -8,6 +8,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -16,7 +17,6 @@ import android.widget.TextView;
 import lantabex.alizeum.com.generic.AppTestSupport;
 import lantabex.alizeum.com.generic.R;
 import lantabex.alizeum.com.generic.SharedPreferences;
-import lantabex.alizeum.com.generic.model.items.News;
 import lantabex.alizeum.com.generic.ui.main.MainActivity;
 import lantabex.alizeum.com.generic.ui.newsdetail.NewsDetailDetailActivity;
 import lantabex.alizeum.com.generic.utils.MenuUtils;
@@ -85,7 +85,7 @@ public class NewsTest {
     @Test
     public void showsTheErrorLayoutOfflineAndReloadsOnReconnect() {
         ConnectivityManager connectivity = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-        android.net.NetworkInfo network = connectivity.getActiveNetworkInfo();
+        NetworkInfo network = connectivity.getActiveNetworkInfo();
         shadowOf(connectivity).setActiveNetworkInfo(null);
         ListView list = openNews();
         assertEquals(View.VISIBLE, main.findViewById(R.id.error_layout).getVisibility());

@@ -13,6 +13,7 @@ import android.os.Looper;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -37,7 +38,7 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 
 /**
  * The ranking as the main screen shows it, against the backend stand-in. Marie's team "Les
- * Marcheurs" (26 500 steps) is 24th of the 45 teams of challenge 1: on page 2, 4th row.
+ * Marcheurs" (26 500 steps, 20th before) is 24th of the 45 teams of challenge 1: on page 2, 4th row.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RankingFragmentTest {
@@ -61,6 +62,8 @@ public class RankingFragmentTest {
         assertEquals("Les Marcheurs", text(screen, R.id.tv_classement_item_nom_equipe));
         assertEquals("24", text(screen, R.id.tv_classement_item_rank));
         assertEquals("26 500", text(screen, R.id.tv_classement_item_nom_pas));
+        ImageView arrow = screen.findViewById(R.id.iv_classement_item_arrow);
+        assertEquals(R.drawable.ranking_arrow_down, shadowOf(arrow.getDrawable()).getCreatedFromResId());
     }
 
     @Test

@@ -46,6 +46,8 @@ public class LoginActivity extends AppCompatActivity implements ILoginActivity {
         passwordEditText = findViewById(R.id.et_login_password);
         passwordEditText.setHint(getString(R.string.login_password_hint));
         passwordEditText.setInputTypePwd();
+        // Masking re-sets the empty text, which flags the field: a fresh screen shows no error.
+        passwordEditText.clearErrorMsg();
 
         DaggerLoginActivityPresenterComponent.builder()
                 .netComponent(((LantaBexApplication) getApplicationContext()).getNetComponent())

@@ -39,7 +39,7 @@ import okio.Okio;
  */
 public class UserSettingsActivity extends AppCompatActivity implements IUserSettings {
 
-    static final int REQUEST_PHOTO = 1;
+    private static final int REQUEST_PHOTO = 1;
 
     ProfilUserPresenter presenter;
 
