@@ -13,6 +13,7 @@ import backend.BackendServer;
 import butterknife.internal.DebouncingOnClickListener;
 import io.reactivex.plugins.RxJavaPlugins;
 import lantabex.alizeum.com.generic.api.AlizeumService;
+import lantabex.alizeum.com.generic.fit.FitManagerReposority;
 import lantabex.alizeum.com.generic.utils.CMCUtils;
 import lantabex.alizeum.com.generic.utils.LantaBexUtils;
 import okhttp3.OkHttpClient;
@@ -45,6 +46,8 @@ public final class AppTestSupport {
         // ButterKnife's click debouncing is one static flag, set again by a runnable posted to the
         // clicked view: a view whose activity a previous test left never runs it.
         ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
+        // Each test is a new process: the Fit repository singleton must not keep an earlier test's context.
+        ReflectionHelpers.setStaticField(FitManagerReposority.class, "fitManagerRepository", null);
         RxJavaPlugins.setScheduleHandler(run -> {
             PENDING.incrementAndGet();
             return () -> {

@@ -30,7 +30,6 @@ import lantabex.alizeum.com.generic.ui.main.MainActivity;
 import lantabex.alizeum.com.generic.utils.LantaBexUtils;
 import lantabex.alizeum.com.generic.utils.StringUtils;
 import lantabex.alizeum.com.generic.viewmodel.LantaBexTeamActivityViewModel;
-import butterknife.internal.DebouncingOnClickListener;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -40,7 +39,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlarmManager;
-import org.robolectric.util.ReflectionHelpers;
 
 /**
  * Step sync through the real app: steps recorded on the device's Fit stand-in are uploaded by the
@@ -61,10 +59,6 @@ public class StepSyncTest {
     public void setUp() {
         AppTestSupport.backend();
         Fitness.clearSteps();
-        // A tap at the end of an earlier test can leave ButterKnife's one-tap-at-a-time lock shut.
-        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
-        // Each test is a new process: the repository singleton must not keep an earlier test's context.
-        ReflectionHelpers.setStaticField(FitManagerReposority.class, "fitManagerRepository", null);
         context = RuntimeEnvironment.getApplication();
         AppTestSupport.signIn(context, "marie.martin@example.com", "marche-2024", 1);
         AppTestSupport.installFit(context);

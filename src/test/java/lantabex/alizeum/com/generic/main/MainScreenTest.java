@@ -34,7 +34,6 @@ import lantabex.alizeum.com.generic.ui.ranking.RankingFragment;
 import lantabex.alizeum.com.generic.ui.team.TeamActivity;
 import lantabex.alizeum.com.generic.ui.usersettings.UserSettingsActivity;
 import lantabex.alizeum.com.generic.utils.StringUtils;
-import butterknife.internal.DebouncingOnClickListener;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -44,7 +43,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.util.ReflectionHelpers;
 
 /** The main screen through the real app: drawer menu, header, toolbar and logout. */
 @RunWith(RobolectricTestRunner.class)
@@ -57,8 +55,6 @@ public class MainScreenTest {
     public void setUp() {
         AppTestSupport.backend();
         context = RuntimeEnvironment.getApplication();
-        // A tap at the end of an earlier test can leave ButterKnife's one-tap-at-a-time lock shut.
-        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
     }
 
     @After
