@@ -26,7 +26,6 @@ import lantabex.alizeum.com.generic.model.items.User;
 import lantabex.alizeum.com.generic.ui.challenge.ChallengeFragment;
 import lantabex.alizeum.com.generic.ui.chat.ChatActivity;
 import lantabex.alizeum.com.generic.ui.garmin.GarminActivity;
-import lantabex.alizeum.com.generic.ui.googlefit.GoogleFitActivity;
 import lantabex.alizeum.com.generic.ui.login.LoginActivity;
 import lantabex.alizeum.com.generic.ui.main.MainActivity;
 import lantabex.alizeum.com.generic.ui.news.NewsFragment;
@@ -171,11 +170,9 @@ public class MainScreenTest {
     }
 
     @Test
-    public void toolbarWarningOpensGoogleFitOrTheAppSettings() {
+    public void toolbarWarningOpensTheAppSettingsWhenFitIsInstalled() {
+        // Without the Fit app the warning opens the Google Fit screen (GoogleFitActivityTest).
         MainActivity activity = start(MainActivity.class, null);
-
-        tap(activity, R.id.iv_toolbar_warning);
-        assertEquals(GoogleFitActivity.class.getName(), startedClass(activity));
         AppTestSupport.installFit(context);
         tap(activity, R.id.iv_toolbar_warning);
         Intent settings = shadowOf(activity).getNextStartedActivity();
