@@ -48,7 +48,6 @@ public class BackendServer {
     private static final String[] USER_FIELDS = {"id", "first_name", "last_name", "email", "path_image",
             "date_of_birth", "height", "weight", "phone", "sexe"};
     private static final List<String> EDITABLE = Arrays.asList(USER_FIELDS).subList(1, USER_FIELDS.length);
-    private static final Map<Integer, BackendServer> RUNNING = new HashMap<>();
 
     /** A stored step record: the steps of one user in one challenge, from its begin instant. */
     private static class Rec {
@@ -84,13 +83,8 @@ public class BackendServer {
     private Map<Integer, Integer> rankingEvent, currentRanking;
     private int lastRankingId;
 
-    public static synchronized BackendServer start(int port) {
-        BackendServer server = RUNNING.get(port);
-        if (server == null) {
-            server = new BackendServer(port);
-            RUNNING.put(port, server);
-        }
-        return server;
+    public static BackendServer start(int port) {
+        return new BackendServer(port);
     }
 
     private BackendServer(int port) {
@@ -106,9 +100,6 @@ public class BackendServer {
     }
 
     public void stop() {
-        synchronized (BackendServer.class) {
-            RUNNING.remove(port);
-        }
         http.stop(0);
     }
 
@@ -573,8 +564,7 @@ public class BackendServer {
     }
 
     /**
-     * Keeps the uploaded photo of a multipart body (the part with a file name, else the "logo"
-     * part) and points the user's path_image at it on this server.
+     * Keeps the uploaded photo of a multipart body (the part with a file name) and points the user's path_image at it on this server.
      */
     private void savePhoto(HttpExchange ex, JsonObject user, byte[] body) {
         String type = ex.getRequestHeaders().getFirst("Content-Type");
@@ -593,7 +583,7 @@ public class BackendServer {
             String content = part.substring(split + 4, part.endsWith("\r\n") ? part.length() - 2 : part.length());
             String partType = headers.contains("content-type:")
                     ? headers.substring(headers.indexOf("content-type:") + 13).split("\r\n")[0].trim() : "image/jpeg";
-            if (headers.contains("filename=") || (chosen == null && headers.contains("name=\"logo\""))) {
+            if (headers.contains("filename=")) {
                 chosen = new String[]{partType, content};
             }
         }

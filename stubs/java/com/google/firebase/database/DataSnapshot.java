@@ -1,7 +1,6 @@
-// Stand-in for Firebase Realtime Database's DataSnapshot (Firebase is not served by any registry): a copy of the value at a location. getValue(Class) fills a bean through its setters or public fields.
+// Stand-in for Firebase Realtime Database's DataSnapshot (Firebase is not served by any registry): a copy of the value at a location. getValue(Class) fills a bean through its setters.
 package com.google.firebase.database;
 
-import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.List;
@@ -34,7 +33,7 @@ public final class DataSnapshot {
         return fromTree(value, type);
     }
 
-    /** Properties the bean has no setter or public field for are skipped. */
+    /** Properties the bean has no setter for are skipped. */
     private static <T> T fromTree(Object tree, Class<T> type) {
         if (!(tree instanceof Map)) {
             return type.cast(tree);
@@ -49,13 +48,6 @@ public final class DataSnapshot {
                     if (!set && method.getName().equals(setter) && method.getParameterCount() == 1) {
                         method.invoke(bean, fromTree(property.getValue(), method.getParameterTypes()[0]));
                         set = true;
-                    }
-                }
-                if (!set) {
-                    for (Field field : type.getFields()) {
-                        if (field.getName().equals(name)) {
-                            field.set(bean, fromTree(property.getValue(), field.getType()));
-                        }
                     }
                 }
             }

@@ -1,10 +1,9 @@
-// Stand-in for Firebase Realtime Database's DatabaseReference (Firebase is not served by any registry): a location in the in-memory tree. Objects are stored as their bean properties (getters and public fields). Writes succeed at once; their tasks come from the real play-services-tasks.
+// Stand-in for Firebase Realtime Database's DatabaseReference (Firebase is not served by any registry): a location in the in-memory tree. Objects are stored as their bean properties (getters). Writes succeed at once; their tasks come from the real play-services-tasks.
 package com.google.firebase.database;
 
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 
-import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.lang.reflect.Modifier;
 import java.util.Map;
@@ -54,11 +53,6 @@ public final class DatabaseReference {
                 if (name.startsWith("get") && name.length() > 3 && !name.equals("getClass")
                         && method.getParameterCount() == 0 && !Modifier.isStatic(method.getModifiers())) {
                     put(map, Character.toLowerCase(name.charAt(3)) + name.substring(4), method.invoke(value));
-                }
-            }
-            for (Field field : value.getClass().getFields()) {
-                if (!Modifier.isStatic(field.getModifiers())) {
-                    put(map, field.getName(), field.get(value));
                 }
             }
         } catch (ReflectiveOperationException e) {

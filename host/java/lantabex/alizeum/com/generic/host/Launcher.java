@@ -19,6 +19,8 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 
+import com.google.android.gms.fitness.Fitness;
+
 import lantabex.alizeum.com.generic.AppTestSupport;
 import lantabex.alizeum.com.generic.R;
 import lantabex.alizeum.com.generic.ui.choosechallenge.ChooseChallengeActivity;
@@ -67,6 +69,12 @@ public class Launcher {
         public void show() throws IOException {
             String[] args = System.getProperty("launcher.args").isEmpty() ? new String[0] : System.getProperty("launcher.args").split("\n");
             AppTestSupport.backend();
+            // The device: the Google Fit app is installed and has counted some steps in the last hours.
+            AppTestSupport.installFit(RuntimeEnvironment.getApplication());
+            for (int hour = 1; hour <= 3; hour++) {
+                long start = System.currentTimeMillis() - hour * 3600000L;
+                Fitness.recordSteps(start, start + 600000L, 1000 * hour);
+            }
             Activity shown = follow(Robolectric.buildActivity(SplashActivity.class).setup().get());
 
             if (args.length >= 2 && shown instanceof LoginActivity) {

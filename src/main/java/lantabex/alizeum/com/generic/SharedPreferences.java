@@ -38,8 +38,7 @@ public class SharedPreferences {
     }
 
     private String getString(String key) {
-        String value = preferences.getString(key, "");
-        return value == null ? "" : value;
+        return preferences.getString(key, "");
     }
 
     public String getToken() { return getString("token"); }

@@ -37,8 +37,6 @@ public class BarChart extends BarLineChartBase<BarData> {
     private final RectF bar = new RectF();
     private float xMin;
     private float xMax;
-    private boolean drawBarShadow;
-    private boolean drawValueAboveBar = true;
 
     public BarChart(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -50,14 +48,12 @@ public class BarChart extends BarLineChartBase<BarData> {
      * Look-only: no shadow is drawn.
      */
     public void setDrawBarShadow(boolean enabled) {
-        drawBarShadow = enabled;
     }
 
     /**
      * Look-only: values are not drawn.
      */
     public void setDrawValueAboveBar(boolean enabled) {
-        drawValueAboveBar = enabled;
     }
 
     /**

@@ -15,7 +15,7 @@ import com.github.mikephil.charting.highlight.Highlight;
 import com.github.mikephil.charting.listener.OnChartValueSelectedListener;
 
 /**
- * The look-only settings (grid background, zoom gestures, value count) are kept and not used:
+ * The look-only settings (grid background, zoom gestures, value count) are not used:
  * this stand-in neither zooms nor draws values.
  */
 public abstract class BarLineChartBase<T> extends View {
@@ -31,10 +31,6 @@ public abstract class BarLineChartBase<T> extends View {
     private final YAxis axisRight = new YAxis();
     private final Legend legend = new Legend();
     private final Description description = new Description();
-    private int maxVisibleValueCount = 100;
-    private boolean pinchZoom;
-    private boolean doubleTapToZoomEnabled = true;
-    private boolean drawGridBackground = true;
 
     public BarLineChartBase(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -85,19 +81,15 @@ public abstract class BarLineChartBase<T> extends View {
     }
 
     public void setMaxVisibleValueCount(int count) {
-        maxVisibleValueCount = count;
     }
 
     public void setPinchZoom(boolean enabled) {
-        pinchZoom = enabled;
     }
 
     public void setDoubleTapToZoomEnabled(boolean enabled) {
-        doubleTapToZoomEnabled = enabled;
     }
 
     public void setDrawGridBackground(boolean enabled) {
-        drawGridBackground = enabled;
     }
 
     /**

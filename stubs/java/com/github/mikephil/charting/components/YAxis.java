@@ -5,7 +5,7 @@ import android.graphics.Color;
 import android.graphics.DashPathEffect;
 
 /**
- * Only the minimum and maximum change the drawing; the other settings are kept and not drawn
+ * Only the minimum and maximum change the drawing; the other settings are not drawn
  * (no y labels, grid or axis line).
  */
 public class YAxis extends AxisBase {
@@ -20,13 +20,6 @@ public class YAxis extends AxisBase {
 
     private float axisMinimum;
     private float axisMaximum;
-    private boolean enabled = true;
-    private YAxisLabelPosition position = YAxisLabelPosition.OUTSIDE_CHART;
-    private float spaceTop;
-    private int axisLineColor = Color.GRAY;
-    private int gridColor = Color.GRAY;
-    private float textSize = 10f;
-    private DashPathEffect gridDashPathEffect;
 
     public void setAxisMinimum(float min) {
         axisMinimum = min;
@@ -45,30 +38,23 @@ public class YAxis extends AxisBase {
     }
 
     public void setEnabled(boolean enabled) {
-        this.enabled = enabled;
     }
 
     public void setPosition(YAxisLabelPosition position) {
-        this.position = position;
     }
 
     public void setSpaceTop(float percent) {
-        spaceTop = percent;
     }
 
     public void setAxisLineColor(int color) {
-        axisLineColor = color;
     }
 
     public void setGridColor(int color) {
-        gridColor = color;
     }
 
     public void setTextSize(float size) {
-        textSize = size;
     }
 
     public void setGridDashedLine(DashPathEffect effect) {
-        gridDashPathEffect = effect;
     }
 }

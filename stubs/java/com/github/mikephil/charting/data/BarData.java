@@ -9,7 +9,6 @@ public class BarData {
 
     private final List<IBarDataSet> dataSets;
     private float barWidth = 0.85f;
-    private float valueTextSize;
 
     public BarData(List<IBarDataSet> dataSets) {
         this.dataSets = dataSets;
@@ -33,7 +32,6 @@ public class BarData {
      * Size of the value labels on the bars, which this stand-in does not draw.
      */
     public void setValueTextSize(float size) {
-        valueTextSize = size;
     }
 
     /**

@@ -13,7 +13,6 @@ public class BarDataSet implements IBarDataSet {
     private List<BarEntry> values;
     private List<Integer> colors = new ArrayList<>();
     private int highLightColor = Color.DKGRAY;
-    private boolean drawIcons = true;
 
     /**
      * The label names the set in a legend, which this stand-in does not draw.
@@ -58,6 +57,5 @@ public class BarDataSet implements IBarDataSet {
     }
 
     public void setDrawIcons(boolean enabled) {
-        drawIcons = enabled;
     }
 }

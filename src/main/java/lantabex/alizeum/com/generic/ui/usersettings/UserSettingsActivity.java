@@ -99,7 +99,7 @@ public class UserSettingsActivity extends AppCompatActivity implements IUserSett
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode != REQUEST_PHOTO || resultCode != RESULT_OK || data == null || data.getData() == null) return;
+        if (requestCode != REQUEST_PHOTO || resultCode != RESULT_OK) return;
         Uri uri = data.getData();
         try (InputStream in = getContentResolver().openInputStream(uri)) {
             photo = Okio.buffer(Okio.source(in)).readByteArray();
@@ -157,6 +157,6 @@ public class UserSettingsActivity extends AppCompatActivity implements IUserSett
 
     @Override
     public void failureLogin(Throwable error) {
-        if (!isFinishing()) DialogUtils.displayDialog(this, getString(R.string.user_settings_error));
+        DialogUtils.displayDialog(this, getString(R.string.user_settings_error));
     }
 }
