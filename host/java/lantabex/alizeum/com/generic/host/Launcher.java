@@ -8,6 +8,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.AsyncTask;
 import android.text.method.PasswordTransformationMethod;
 import android.view.View;
 import android.view.ViewGroup;
@@ -53,6 +54,8 @@ public class Launcher {
     public static void main(String[] args) {
         // The arguments cross into Robolectric's class loader as a system property.
         System.setProperty("launcher.args", String.join("\n", args));
+        // As in the tests (surefire's argLine): the plain android-all jar, instrumented here.
+        System.setProperty("robolectric.usePreinstrumentedJars", "false");
         Result result = JUnitCore.runClasses(Screen.class);
         for (Failure failure : result.getFailures()) {
             System.err.println(failure.getTrace());
@@ -115,11 +118,11 @@ public class Launcher {
             System.out.println("Picture: " + png.getAbsolutePath());
         }
 
-        /** Lets requests answer, then opens each screen started meanwhile, until none is. */
+        /** Lets requests and Fit reads answer, then opens each screen started meanwhile, until none is. */
         private static Activity follow(Activity shown) {
             Application app = RuntimeEnvironment.getApplication();
-            AppTestSupport.settle();
-            for (Intent next; (next = shadowOf(app).getNextStartedActivity()) != null; AppTestSupport.settle()) {
+            settle();
+            for (Intent next; (next = shadowOf(app).getNextStartedActivity()) != null; settle()) {
                 try {
                     shown = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next)
                             .setup().get();
@@ -128,6 +131,24 @@ public class Launcher {
                 }
             }
             return shown;
+        }
+
+        /** Fit is read in AsyncTasks, which run one after another: an empty one ends after them. */
+        private static void settle() {
+            for (int i = 0; i < 3; i++) {
+                AppTestSupport.settle();
+                try {
+                    new AsyncTask<Void, Void, Void>() {
+                        @Override
+                        protected Void doInBackground(Void... nothing) {
+                            return null;
+                        }
+                    }.execute().get();
+                } catch (Exception e) {
+                    throw new IllegalStateException(e);
+                }
+            }
+            AppTestSupport.settle();
         }
 
         private static void printTexts(View view) {

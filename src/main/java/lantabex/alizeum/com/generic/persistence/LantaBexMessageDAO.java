@@ -6,6 +6,8 @@ import android.arch.persistence.room.Query;
 
 import lantabex.alizeum.com.generic.persistence.item.LantaBexMessage;
 
+import java.util.List;
+
 import io.reactivex.Single;
 
 @Dao
@@ -17,9 +19,8 @@ public interface LantaBexMessageDAO {
     public void addMessage(LantaBexMessage lantaBexMessage);
 
     /**
-     * A Single of one entity emits only the first row in timestamp order, and errors when the
-     * table is empty.
+     * Every row in timestamp order; an empty table gives an empty list.
      */
     @Query("Select * from lantabex_message order by timestamp")
-    public Single<LantaBexMessage> getAllMessages();
+    public Single<List<LantaBexMessage>> getAllMessages();
 }

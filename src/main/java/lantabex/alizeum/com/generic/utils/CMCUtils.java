@@ -19,9 +19,9 @@ public class CMCUtils {
 
     /**
      * Returns true only when the given version is strictly newer than the installed versionName.
-     * Both are read as up to three dot-separated parts, a missing third part becomes ".0", and the
-     * dots are dropped before comparing as integers. Example: installed "1.2" becomes "120" and
-     * remote "1.10" becomes "1100", so 1100 > 120 gives true.
+     * Both are read as up to three dot-separated parts, missing parts become ".0", each part is
+     * padded to three digits and the dots are dropped before comparing as integers. Example:
+     * installed "1.2" becomes "001002000" and remote "1.10" becomes "001010000", which gives true.
      */
     public static boolean shouldAppBeUpdated (Context context, String version) {
 
@@ -35,20 +35,19 @@ public class CMCUtils {
             if (splittedCurrentVersionBySlash.length > 3 || splittedFutureVersionBySlash.length > 3)
                 return false;
 
-            // Only a single missing part is padded. A two-part "1.2" becomes "1.2.0", but a
-            // one-part "1" becomes "1.0", which still differs in length from three-part versions.
-            if (splittedCurrentVersionBySlash.length < 3) {
+            // Missing parts are padded, so "1.2" becomes "1.2.0" and "1" becomes "1.0.0".
+            for (int i = splittedCurrentVersionBySlash.length; i < 3; i++) {
                 currentVersion += ".0";
             }
 
-            if (splittedFutureVersionBySlash.length < 3) {
+            for (int i = splittedFutureVersionBySlash.length; i < 3; i++) {
                version += ".0";
             }
 
-            // The digits are joined into one number, so comparing the numbers depends on each part
-            // having the same digit count.
-            currentVersion = currentVersion.replace(".", "");
-            version = version.replace(".", "");
+            // Each part is padded to three digits before the digits are joined into one number,
+            // so "1.10.0" (001010000) compares above "1.9.0" (001009000).
+            currentVersion = String.format("%3s%3s%3s", (Object[]) currentVersion.split("\\.")).replace(' ', '0');
+            version = String.format("%3s%3s%3s", (Object[]) version.split("\\.")).replace(' ', '0');
 
             try {
                 int currentVersionNum  = Integer.parseInt(currentVersion);
@@ -185,15 +184,12 @@ public class CMCUtils {
         SharedPreferences.getInstance(context).putLongValue("challenge_ranking_date_long", 0);
     }
 
-    /**
-     * Stores the team id in all three team keys, not only team_id.
-     */
     public static void saveTeamInfo (Context context, Team team) {
 
         SharedPreferences.getInstance(context).putStringValue("team_name", team.getNameTeam());
         SharedPreferences.getInstance(context).putIntValue("team_id", team.getIdTeam());
-        SharedPreferences.getInstance(context).putIntValue("team_ranking", team.getIdTeam());
-        SharedPreferences.getInstance(context).putIntValue("team_ranking_evolution", team.getIdTeam());
+        SharedPreferences.getInstance(context).putIntValue("team_ranking", team.getTeamRanking());
+        SharedPreferences.getInstance(context).putIntValue("team_ranking_evolution", team.getTeamRankingStatus());
     }
 
     /**

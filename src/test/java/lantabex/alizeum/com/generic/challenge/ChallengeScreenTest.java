@@ -35,6 +35,7 @@ import lantabex.alizeum.com.generic.LantaBexApplication;
 import lantabex.alizeum.com.generic.R;
 import lantabex.alizeum.com.generic.SharedPreferences;
 import lantabex.alizeum.com.generic.api.AlizeumService;
+import lantabex.alizeum.com.generic.model.items.Activity;
 import lantabex.alizeum.com.generic.persistence.item.LantaBexGoogleFitItem;
 import lantabex.alizeum.com.generic.ui.main.MainActivity;
 import lantabex.alizeum.com.generic.ui.team.TeamActivity;
@@ -72,6 +73,11 @@ public class ChallengeScreenTest {
 
         assertEquals("6 000", text(activity, R.id.tv_challenge_today_total_steps));
         assertEquals(60, (int) ReflectionHelpers.getField(activity.findViewById(R.id.pb_challenge_today_arc), "progress"));
+    }
+
+    @Test
+    public void activitiesOfTheSameDayCompareEqual() {
+        assertEquals(0, new Activity("2026-12-01T00:00:00", 10).compareTo(new Activity("2026-12-01T00:00:00", 20)));
     }
 
     @Test

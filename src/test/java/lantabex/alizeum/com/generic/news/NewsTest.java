@@ -17,6 +17,7 @@ import android.widget.TextView;
 import lantabex.alizeum.com.generic.AppTestSupport;
 import lantabex.alizeum.com.generic.R;
 import lantabex.alizeum.com.generic.SharedPreferences;
+import lantabex.alizeum.com.generic.model.items.News;
 import lantabex.alizeum.com.generic.ui.main.MainActivity;
 import lantabex.alizeum.com.generic.ui.newsdetail.NewsDetailDetailActivity;
 import lantabex.alizeum.com.generic.utils.MenuUtils;
@@ -97,6 +98,15 @@ public class NewsTest {
         AppTestSupport.settle();
         assertEquals(View.GONE, main.findViewById(R.id.error_layout).getVisibility());
         assertEquals(3, list.getAdapter().getCount());
+    }
+
+    @Test
+    public void articlesOfTheSameDateCompareEqual() {
+        News first = new News();
+        News second = new News();
+        first.setPublishDate("2026-12-01T08:00:00+0100");
+        second.setPublishDate("2026-12-01T08:00:00+0100");
+        assertEquals(0, first.compareTo(second));
     }
 
     @Test

@@ -58,6 +58,12 @@ public class SplashActivityTest {
     }
 
     @Test
+    public void versionsCompareByTheirNumberedParts() {
+        AppTestSupport.backend().setMinVersion("0.99.0"); // older than the app's 1.0
+        assertOpened(LoginActivity.class, start());
+    }
+
+    @Test
     public void aSignedInStartGoesByTheChallengesDatesAndFinishesTheSplash() {
         Class<?>[] expected = {MainActivity.class, CountdownActivity.class, EndChallengeActivity.class};
         for (int challenge = 1; challenge <= 3; challenge++) {

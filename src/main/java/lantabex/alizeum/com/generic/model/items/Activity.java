@@ -75,11 +75,10 @@ public class Activity implements Parcelable, Comparable<Activity> {
     };
 
     /**
-     * Orders by the day as parsed by getDateAsLong. Equal days never return 0, so a.compareTo(b)
-     * and b.compareTo(a) both give -1, and sorting with equal dates may be unstable or throw.
+     * Orders by the day as parsed by getDateAsLong; equal days compare as 0.
      */
     @Override
     public int compareTo(@NonNull Activity o) {
-        return LantaBexUtils.getDateAsLong(this.day) > LantaBexUtils.getDateAsLong(o.day) ? 1 : -1;
+        return Long.compare(LantaBexUtils.getDateAsLong(this.day), LantaBexUtils.getDateAsLong(o.day));
     }
 }

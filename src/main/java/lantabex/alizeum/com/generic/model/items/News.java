@@ -147,11 +147,10 @@ public class News implements Parcelable, Comparable<News> {
     };
 
     /**
-     * Orders by publishDate as parsed by getDateAsLong. Equal dates never return 0, so the
-     * ordering is not consistent for ties.
+     * Orders by publishDate as parsed by getDateAsLong; equal dates compare as 0.
      */
     @Override
     public int compareTo(@NonNull News o) {
-        return LantaBexUtils.getDateAsLong(this.getPublishDate()) > LantaBexUtils.getDateAsLong(o.getPublishDate()) ? 1 : -1;
+        return Long.compare(LantaBexUtils.getDateAsLong(this.getPublishDate()), LantaBexUtils.getDateAsLong(o.getPublishDate()));
     }
 }

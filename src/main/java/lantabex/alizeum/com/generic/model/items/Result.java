@@ -107,7 +107,7 @@ public class Result implements Comparable<Result> {
 
     /**
      * Equality uses teamId alone, so the same team from two fetches matches in contains or
-     * indexOf. hashCode is not overridden, so hash collections do not follow this rule.
+     * indexOf; hashCode follows the same rule.
      */
     @Override
     public boolean equals(Object obj) {
@@ -115,5 +115,10 @@ public class Result implements Comparable<Result> {
         // NullPointerException, instead of returning false.
         Integer otherTeamId = ((Result)obj).getTeamId();
         return this.teamId == null ? otherTeamId == null : this.teamId.equals(otherTeamId);
+    }
+
+    @Override
+    public int hashCode() {
+        return this.teamId == null ? 0 : this.teamId.hashCode();
     }
 }
