@@ -21,10 +21,13 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
+import com.google.gson.Gson;
 import lantabex.alizeum.com.generic.AppTestSupport;
 import lantabex.alizeum.com.generic.R;
 import lantabex.alizeum.com.generic.SharedPreferences;
+import lantabex.alizeum.com.generic.model.items.Classement;
 import lantabex.alizeum.com.generic.ui.main.MainActivity;
+import lantabex.alizeum.com.generic.ui.ranking.RankingFragment;
 import lantabex.alizeum.com.generic.utils.MenuUtils;
 import org.junit.Before;
 import org.junit.Test;
@@ -159,6 +162,28 @@ public class RankingFragmentTest {
         reconnect();
         assertEquals(View.GONE, screen.findViewById(R.id.error_layout).getVisibility());
         assertEquals(range(1, 20), places());
+    }
+
+    @Test
+    public void aFailedNextPageLoadsOnTheNextScrollAndKeepsThePage() {
+        open(1);
+        String token = SharedPreferences.getInstance(context).getToken();
+        SharedPreferences.getInstance(context).putStringValue("token", "expired");
+        scroll(100000);
+        SharedPreferences.getInstance(context).putStringValue("token", token);
+        scroll(-100);
+        scroll(100000);
+        assertEquals(range(1, 40), places());
+        reconnect();
+        assertEquals(range(21, 40), places());
+    }
+
+    @Test
+    public void aRankingWithNoTeamsYetShowsAnEmptyList() {
+        open(1);
+        RankingFragment ranking = (RankingFragment) controller.get().getSupportFragmentManager().findFragmentById(R.id.content_layout);
+        ranking.displayListClassement(new Gson().fromJson("{\"count\":0,\"ranking_id\":1,\"my_team\":{},\"results\":[],\"links\":{}}", Classement.class));
+        assertEquals(0, list().getAdapter().getItemCount());
     }
 
     @Test

@@ -194,15 +194,15 @@ public class ChallengeFragment extends Fragment implements ChallengeCumulView.Ev
 
         // The footer follows the view model's screen value, which onPageSelected updates, keeping
         // it in step with swipes.
-        lantaBexScreenChallengeViewModel.getChallengeScreen().observe(this, (Integer screen) ->{
+        lantaBexScreenChallengeViewModel.getChallengeScreen().observe(getViewLifecycleOwner(), (Integer screen) ->{
             challenge_footer_view.updateUI(screen);
         });
-        LantaBexTeamViewModel.getCurrentTeamLiveData().observe(this, (Team team) ->{
+        LantaBexTeamViewModel.getCurrentTeamLiveData().observe(getViewLifecycleOwner(), (Team team) ->{
             updateCurrentTeamData(team);
             challenge_footer_view.setCurrentTeam(team);
         });
 
-        LantaBexTeamActivityViewModel.getCurrentTeamLiveData().observe(this, (TeamChallengeActivity teamChallengeActivity) ->{
+        LantaBexTeamActivityViewModel.getCurrentTeamLiveData().observe(getViewLifecycleOwner(), (TeamChallengeActivity teamChallengeActivity) ->{
             challenge_footer_view.setTeamChallengeActivity(teamChallengeActivity);
             // Today's steps are taken from the latest activity after sorting by Activity's natural
             // order. With no activity list, or an empty one, 0 is posted instead.

@@ -56,18 +56,18 @@ public class ChallengeTodayFragment extends Fragment {
         ButterKnife.bind(this, view);
 
         // Observe Current Step Number Today
-        LantaBexTodayStepViewModel.getTodayStepNumber().observe(this, aLong -> {
+        LantaBexTodayStepViewModel.getTodayStepNumber().observe(getViewLifecycleOwner(), aLong -> {
             tv_challenge_today_total_steps.setText(StringUtils.getLantaBexFormatFit(String.valueOf(aLong)));
             pb_challenge_today_arc.setProgress(getProgressStatus(aLong));
         });
 
         // Observe Current Team LiveData
-        LantaBexTeamViewModel.getCurrentTeamLiveData().observe(this, team -> {
+        LantaBexTeamViewModel.getCurrentTeamLiveData().observe(getViewLifecycleOwner(), team -> {
             updateCurrentTeamData(team);
         });
 
         // Observer Current Team Activity
-        LantaBexTeamActivityViewModel.getCurrentTeamLiveData().observe(this, teamActivity -> {
+        LantaBexTeamActivityViewModel.getCurrentTeamLiveData().observe(getViewLifecycleOwner(), teamActivity -> {
             UserActivity currentUserActivity = LantaBexUtils.getCurrentUserActivity(getActivity(), teamActivity);
             // With no activity for the current user, the screen shows 0 steps and 0 is stored.
             int currentStepMoment = 0;

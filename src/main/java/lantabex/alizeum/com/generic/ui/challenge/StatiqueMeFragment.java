@@ -62,7 +62,7 @@ public class StatiqueMeFragment extends Fragment implements LantaBexStatView.Ite
         lantaBexStatView.setItemStatSelectedListener(this);
         lantaBexStatView.setStatMode(LantaBexStatView.STAT_MODE.ME_STAT);
         lantaBexStatView.initStatView();
-        LantaBexTeamActivityViewModel.getCurrentTeamLiveData().observe(this, teamChallengeActivity -> {
+        LantaBexTeamActivityViewModel.getCurrentTeamLiveData().observe(getViewLifecycleOwner(), teamChallengeActivity -> {
             UserActivity userActivity = LantaBexUtils.getCurrentUserActivity(getActivity(), teamChallengeActivity);
             // With no user activity or an empty list, the stat view keeps its previous data.
             if (userActivity != null) {

@@ -55,7 +55,7 @@ public class StatiqueTeamFragment extends Fragment implements LantaBexStatView.I
         lantaBexStatView.setStatMode(LantaBexStatView.STAT_MODE.GROUP_STAT);
         lantaBexStatView.initStatView();
         // Observe the TeamActivities to get list for lantaBexStatView
-        LantaBexTeamActivityViewModel.getCurrentTeamLiveData().observe(this, teamChallengeActivity -> {
+        LantaBexTeamActivityViewModel.getCurrentTeamLiveData().observe(getViewLifecycleOwner(), teamChallengeActivity -> {
             // Unlike the personal page, the list is passed on without an empty check or sorting.
             lantaBexStatView.setTeamChallengeActivity(LantaBexUtils.getListActivityTeam(teamChallengeActivity));
         });

@@ -59,6 +59,12 @@ public class ChooseChallengeActivity extends AppCompatActivity implements IChoos
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        presenter.dispose();
+    }
+
+    @Override
     public void successGetChallengesList(ArrayList<ChallengeSnippit> challengeSnippitsList) {
         this.challengeSnippitsList = challengeSnippitsList;
 

@@ -7,6 +7,7 @@ import lantabex.alizeum.com.generic.api.AlizeumService;
 import lantabex.alizeum.com.generic.utils.LantaBexUtils;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.schedulers.Schedulers;
 
 import javax.inject.Inject;
@@ -21,6 +22,7 @@ public class ChooseChallengeActivityPresenter implements IChooseChallengeActivit
 
     private IChooseChallengeActivity mView;
     private Retrofit retrofit;
+    private CompositeDisposable disposables = new CompositeDisposable();
 
     @Inject
     public ChooseChallengeActivityPresenter(IChooseChallengeActivity mView, Retrofit retrofit) {
@@ -29,33 +31,33 @@ public class ChooseChallengeActivityPresenter implements IChooseChallengeActivit
     }
 
     /**
-     * The subscription is not kept, so a request in flight still calls back into the view after
-     * the activity is gone.
+     * Each subscription is kept until dispose, which the activity calls when it is destroyed, so a
+     * request in flight does not call back into a view that is gone.
      */
     @SuppressLint("CheckResult")
     @Override
     public void getChallengesList(Context context) {
         // A new service proxy is built from the shared Retrofit instance on every call; each
         // request carries the token header read from the context.
-        retrofit.create(AlizeumService.class)
+        disposables.add(retrofit.create(AlizeumService.class)
                 .getChallengeSnippits(LantaBexUtils.getTokenHeader(context))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .unsubscribeOn(Schedulers.io())
                 .subscribe(challengeSnippits -> mView.successGetChallengesList(challengeSnippits),
-                        throwable -> mView.failureGetChallengesList(throwable));
+                        throwable -> mView.failureGetChallengesList(throwable)));
     }
 
     @SuppressLint("CheckResult")
     @Override
     public void getChallengeDetails(Context context, int challengeId) {
-        retrofit.create(AlizeumService.class)
+        disposables.add(retrofit.create(AlizeumService.class)
                 .getChallengeDetails(LantaBexUtils.getTokenHeader(context), challengeId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .unsubscribeOn(Schedulers.io())
                 .subscribe(challengeDetail -> mView.successGetChallengeDetails(challengeDetail),
-                        throwable -> mView.failureGetChallengeDetails(throwable));
+                        throwable -> mView.failureGetChallengeDetails(throwable)));
     }
 
     /**
@@ -64,24 +66,28 @@ public class ChooseChallengeActivityPresenter implements IChooseChallengeActivit
     @SuppressLint("CheckResult")
     @Override
     public void getUserDetails(Context context, int challengeId) {
-        retrofit.create(AlizeumService.class)
+        disposables.add(retrofit.create(AlizeumService.class)
                 .getUserInfo(LantaBexUtils.getTokenHeader(context), challengeId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .unsubscribeOn(Schedulers.io())
                 .subscribe(userDetail -> mView.successGetUserDetails(userDetail),
-                        throwable -> mView.failureGetUserDetails(throwable));
+                        throwable -> mView.failureGetUserDetails(throwable)));
     }
 
     @SuppressLint("CheckResult")
     @Override
     public void getTeamDetails(Context context, int challengeId) {
-        retrofit.create(AlizeumService.class)
+        disposables.add(retrofit.create(AlizeumService.class)
                 .getTeamInfo(LantaBexUtils.getTokenHeader(context), challengeId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .unsubscribeOn(Schedulers.io())
                 .subscribe(team -> mView.successGetTeamDetails(team),
-                        throwable -> mView.failureGetTeamDetails(throwable));
+                        throwable -> mView.failureGetTeamDetails(throwable)));
+    }
+
+    public void dispose() {
+        disposables.clear();
     }
 }

@@ -309,6 +309,7 @@ public class MainActivity extends AppCompatActivity implements ChallengeFragment
                 }, error -> {
                     Log.d("RCK","MainActivity / initFit / fitManagerRepository.connectGoogleApiClient, failure");
                     error.printStackTrace();
+                    isRefreshing = false;
                 });
     }
 
@@ -356,12 +357,14 @@ public class MainActivity extends AppCompatActivity implements ChallengeFragment
 
                 }, error -> {
                     error.printStackTrace();
+                    isRefreshing = false;
                 });
     }
 
     @Override
     public void failedSendingStepsToServer(Throwable error) {
         error.printStackTrace();
+        isRefreshing = false;
     }
 
     @Override
@@ -378,6 +381,8 @@ public class MainActivity extends AppCompatActivity implements ChallengeFragment
                 Log.i("Service", "Init service sync");
                 initSyncService();
             }
+        } else {
+            isRefreshing = false;
         }
     }
 
@@ -456,6 +461,7 @@ public class MainActivity extends AppCompatActivity implements ChallengeFragment
     @Override
     public void failureLogin(Throwable error) {
         error.printStackTrace();
+        isRefreshing = false;
     }
 
     @Override
@@ -771,8 +777,8 @@ public class MainActivity extends AppCompatActivity implements ChallengeFragment
             SharedPreferences.getInstance(MainActivity.this).putLongValue("last_date_sync", LantaBexUtils.getDateAsLong(userActivity.getLastActivityDate()));
         }
 
-        // Clears the flag set in refreshSyncData, so another refresh is possible only after team
-        // activity has loaded again.
+        // Clears the flag set in refreshSyncData, so another refresh is possible once team
+        // activity has loaded again or a step of the refresh has failed.
         isRefreshing = false;
     }
 
@@ -787,8 +793,8 @@ public class MainActivity extends AppCompatActivity implements ChallengeFragment
     @Override
     public void refreshSyncData() {
 
-        // Blocks repeated refreshes while one is running; if the team activity call never
-        // succeeds, isRefreshing stays true and later refreshes are ignored.
+        // Blocks repeated refreshes while one is running; the success or failure that ends the
+        // refresh clears isRefreshing.
         if (!isRefreshing) {
             initGoogleFit();
             isRefreshing = true;

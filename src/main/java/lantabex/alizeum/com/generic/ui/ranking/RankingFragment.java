@@ -215,7 +215,7 @@ public class RankingFragment extends BaseFragment implements IRanking, RankingAd
 
         linearLayoutManager = new LinearLayoutManager(getContext());
         results_unavailable.setVisibility(View.GONE);
-        rv_classement_list_view.hasFixedSize();
+        rv_classement_list_view.setHasFixedSize(true);
         rv_classement_list_view.setLayoutManager(linearLayoutManager);
         rv_classement_list_view.setItemAnimator(new DefaultItemAnimator());
         rv_classement_list_view.setAdapter(rankingAdapter);
@@ -259,9 +259,9 @@ public class RankingFragment extends BaseFragment implements IRanking, RankingAd
                 // list.
                 if (!isFavorisDisplayed) {
                     // The loading flag is raised before the request so the scroll listener does
-                    // not fire a second load for the same page. Each display callback clears it.
+                    // not fire a second load for the same page. Each display callback and
+                    // failureLogin clear it; the display callbacks also move currentPage.
                     isLoading = true;
-                    currentPage += 1;
                     loadNextPage();
                 }
             }
@@ -271,7 +271,6 @@ public class RankingFragment extends BaseFragment implements IRanking, RankingAd
                 // Like the other loads, upward loading is off in the favorites tab.
                 if (isFavorisDisplayed) return;
                 isLoading = true;
-                currentPage -= 1;
                 loadPreviousPage();
             }
 
@@ -650,9 +649,9 @@ public class RankingFragment extends BaseFragment implements IRanking, RankingAd
         for(int i = 0; i < rankingResults.getResults().size(); i++) {
             classementArrayList.add(rankingResults.getResults().get(i));
         }
-        // Requires a non-empty results list. This place value is what canScrollUp compares against
-        // 1 to decide whether earlier pages exist.
-        rankingOfFirstLoadedItem = rankingResults.getResults().get(0).getPlace();
+        // An empty results list counts as starting at place 1. This place value is what canScrollUp
+        // compares against 1 to decide whether earlier pages exist.
+        rankingOfFirstLoadedItem = rankingResults.getResults().isEmpty() ? 1 : rankingResults.getResults().get(0).getPlace();
         //Calculate the page and position of the team on the ranking:
         pageForMyTeam = (teamRank / pageSize) + ((teamRank % pageSize == 0) ? 0 : 1);
         // One-based position of the team within its page. Rank 41 gives 41 - 40 = 1, and rank 40
@@ -694,6 +693,7 @@ public class RankingFragment extends BaseFragment implements IRanking, RankingAd
                 presenter.loadNextPage(getContext(), nextUrl, rankingId);
             }
         } else {
+            isLoading = false;
             errorLayout.setVisibility(View.VISIBLE);
             sr_classement_item_list.setVisibility(View.GONE);
         }
@@ -702,6 +702,7 @@ public class RankingFragment extends BaseFragment implements IRanking, RankingAd
     @Override
     public void displayNextPage(Classement rankingResults) {
         isLoading = false;
+        currentPage += 1;
         sr_classement_item_list.setRefreshing(false);
         // Only the next link moves the cursor forward. When it is absent, downward loading ends.
         if(rankingResults.getLinks().getNext() != null  && !(rankingResults.getLinks().getNext().isEmpty())) {
@@ -748,6 +749,7 @@ public class RankingFragment extends BaseFragment implements IRanking, RankingAd
     @Override
     public void displayPreviousPage(Classement rankingResults) {
         isLoading = false;
+        currentPage -= 1;
         sr_classement_item_list.setRefreshing(false);
         // nextUrl stays on the page below the last loaded row: this page's next link points at a
         // page already shown.
@@ -775,7 +777,9 @@ public class RankingFragment extends BaseFragment implements IRanking, RankingAd
     @Override
     public void failureLogin(Throwable t) {
         sr_classement_item_list.setRefreshing(false);
-        // Failures only stop the spinner. The list keeps whatever it already shows.
+        // Failures stop the spinner and let the scroll listener load again. The list keeps
+        // whatever it already shows.
+        isLoading = false;
         t.printStackTrace();
 
     }
