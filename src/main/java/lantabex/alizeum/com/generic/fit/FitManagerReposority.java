@@ -84,8 +84,7 @@ public class FitManagerReposority {
     }
 
     /**
-     * Emits 0 once connected, or -1 when the failure has a resolution, then completes. A null
-     * result or one without a resolution emits nothing and never completes.
+     * Emits 0 once connected, or -1 when the connection fails or is suspended, then completes.
      */
     public Observable<Object> connectGoogleApiClient() {
         Log.d("RCK", "FitManagerRepository / connectGoogleApiClient");
@@ -113,9 +112,9 @@ public class FitManagerReposority {
                                     if (fitListener != null) {
                                         fitListener.signConnection(connectionResult);
                                     }
-                                    emitter.onNext(-1);
-                                    emitter.onComplete();
                                 }
+                                emitter.onNext(-1);
+                                emitter.onComplete();
 
                             }
                         });
@@ -161,8 +160,8 @@ public class FitManagerReposority {
                             Log.d("RCK", "FitManagerRepository / getGoogleApiClient / onConnectionSuspended / CAUSE_SERVICE_DISCONNECTED");
                         }
                         if (callback != null) {
-                            // A suspension is reported as onFail(null); connectGoogleApiClient
-                            // ignores a null result, so a suspension ends no subscription.
+                            // A suspension is reported as onFail(null), which
+                            // connectGoogleApiClient signals as -1.
                             callback.onFail(null);
                         }
                     }

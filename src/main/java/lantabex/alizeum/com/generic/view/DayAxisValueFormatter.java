@@ -72,9 +72,10 @@ public class DayAxisValueFormatter implements IAxisValueFormatter {
         beginDate.clear(Calendar.SECOND);
         beginDate.clear(Calendar.MILLISECOND);
 
-        long diff = today.getTime().getTime() - beginDate.getTime().getTime();
-        // Integer division truncates toward zero. A day with a DST shift is not 86400000 ms long,
-        // so near midnight the result can be off by one.
+        // A day with a DST shift is not 86400000 ms long, so the DST offsets are added back before
+        // the integer division truncates toward zero.
+        long diff = today.getTime().getTime() - beginDate.getTime().getTime()
+                + today.get(Calendar.DST_OFFSET) - beginDate.get(Calendar.DST_OFFSET);
         int days = (int) (diff / _MS_PER_DAY);
         return days;
     }

@@ -55,6 +55,8 @@ public class LantaBexCounterView extends LinearLayout {
 
     private Date lantaBexDate;
 
+    private CountDownTimer mCountDownTimer;
+
 
     public HideLayoutCounterListener hideLayoutCounterListener;
 
@@ -104,7 +106,10 @@ public class LantaBexCounterView extends LinearLayout {
      * hidden.
      */
     private void counterLantaBex(long endTimeInMillisecond) {
-        CountDownTimer mCountDownTimer = new CountDownTimer(endTimeInMillisecond, 1000) {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
+        mCountDownTimer = new CountDownTimer(endTimeInMillisecond, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
 
@@ -142,10 +147,17 @@ public class LantaBexCounterView extends LinearLayout {
 
     }
 
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
+    }
+
     /**
      * Takes an absolute epoch time in milliseconds and turns it into a duration from the current
-     * clock. Each call starts a new timer; earlier timers keep running because no reference to
-     * them is kept.
+     * clock. Each call starts a new timer and cancels the earlier one.
      */
     public void setCounterEvent(long millisecondeToParse) {
 

@@ -164,17 +164,14 @@ public class LantaBexEditText extends LinearLayout implements View.OnFocusChange
      * This method is used to set the content of the EditText to "TYPE_DATETIME_VARIATION_DATE".
      */
     public void setInputDate() {
-        // The date variation is set without TYPE_CLASS_DATETIME, so the resulting value carries
-        // only the variation bits.
-        inputEditText.setInputType(InputType.TYPE_DATETIME_VARIATION_DATE);
+        inputEditText.setInputType(InputType.TYPE_CLASS_DATETIME | InputType.TYPE_DATETIME_VARIATION_DATE);
     }
 
     /**
      * This method is used to set the content of the EditText to "TYPE_TEXT_VARIATION_EMAIL_ADDRESS".
      */
     public void setInputTypeEmail() {
-        // Only the variation flag is set here, without TYPE_CLASS_TEXT.
-        inputEditText.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+        inputEditText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
     }
 
     /**

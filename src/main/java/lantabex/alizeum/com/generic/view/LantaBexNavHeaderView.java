@@ -35,6 +35,8 @@ import butterknife.OnClick;
 
 import com.stfalcon.multiimageview.MultiImageView;
 
+import io.reactivex.schedulers.Schedulers;
+
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
@@ -228,17 +230,21 @@ public class LantaBexNavHeaderView extends RelativeLayout implements CacheManage
         // From API 25 up only the user's own logo is shown; below that every team member gets an
         // avatar.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N_MR1) {
-            // getBitmapFromURL does blocking network I/O on the calling thread, here the UI
-            // thread.
-            Bitmap bitmapLogo = getBitmapFromURL(SharedPreferences.getInstance(mContext).getUserLogo());
-            // Falls back to the default avatar when the download failed or the stored logo path is
-            // empty.
-            if (bitmapLogo != null && SharedPreferences.getInstance(mContext).getUserLogo().length() > 0 ) {
-                miv_team_avatars.addImage(bitmapLogo);
-            }
-            else {
-                miv_team_avatars.addImage(BitmapFactory.decodeResource(getResources(), R.drawable.user_settings_avatar));
-            }
+            // getBitmapFromURL does blocking network I/O, so it runs on an io thread and the
+            // result is posted back to the UI thread.
+            Schedulers.io().scheduleDirect(() -> {
+                Bitmap bitmapLogo = getBitmapFromURL(SharedPreferences.getInstance(mContext).getUserLogo());
+                post(() -> {
+                    // Falls back to the default avatar when the download failed or the stored logo
+                    // path is empty.
+                    if (bitmapLogo != null && SharedPreferences.getInstance(mContext).getUserLogo().length() > 0 ) {
+                        miv_team_avatars.addImage(bitmapLogo);
+                    }
+                    else {
+                        miv_team_avatars.addImage(BitmapFactory.decodeResource(getResources(), R.drawable.user_settings_avatar));
+                    }
+                });
+            });
         } else {
             for (User user : currentTeam.getUserList()) {
                 if (user.getPathImage() != null) {
@@ -283,17 +289,23 @@ public class LantaBexNavHeaderView extends RelativeLayout implements CacheManage
     public static Bitmap getBitmapFromURL(String src) {
         // Only IOException is caught; a null or malformed src also ends here via
         // MalformedURLException. A stream that does not decode yields null.
+        HttpURLConnection connection = null;
         try {
             URL url = new URL(src);
-            HttpURLConnection connection = (HttpURLConnection) url.openConnection();
+            connection = (HttpURLConnection) url.openConnection();
             connection.setDoInput(true);
             connection.connect();
-            InputStream input = connection.getInputStream();
-            Bitmap myBitmap = BitmapFactory.decodeStream(input);
-            return myBitmap;
+            try (InputStream input = connection.getInputStream()) {
+                Bitmap myBitmap = BitmapFactory.decodeStream(input);
+                return myBitmap;
+            }
         } catch (IOException e) {
             e.printStackTrace();
             return null;
+        } finally {
+            if (connection != null) {
+                connection.disconnect();
+            }
         }
     }
 

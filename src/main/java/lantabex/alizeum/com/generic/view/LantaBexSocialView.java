@@ -1,5 +1,6 @@
 package lantabex.alizeum.com.generic.view;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -105,22 +106,28 @@ public class LantaBexSocialView extends LinearLayout
      */
     @OnClick({R.id.iv_social_facebook, R.id.iv_social_twitter, R.id.iv_social_website, R.id.iv_social_yammer})
     public void onViewClicked(View view) {
-        switch (view.getId()) {
-            case R.id.iv_social_facebook:
-                // The link is read again at click time, so it reflects the stored value now rather
-                // than the one used for visibility.
-                mContext.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(SharedPreferences.getInstance(mContext).getSocialFacebook())));
-                break;
-            case R.id.iv_social_twitter:
-                mContext.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(SharedPreferences.getInstance(mContext).getSocialTwitter())));
-                break;
-            case R.id.iv_social_website:
-                mContext.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(SharedPreferences.getInstance(mContext).getSocialLink())));
-                break;
-            case R.id.iv_social_yammer:
-                mContext.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(SharedPreferences.getInstance(mContext).getSocialCustom())));
-                break;
+        // A stored link that no app can open (no scheme, malformed) is ignored rather than
+        // crashing.
+        try {
+            switch (view.getId()) {
+                case R.id.iv_social_facebook:
+                    // The link is read again at click time, so it reflects the stored value now
+                    // rather than the one used for visibility.
+                    mContext.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(SharedPreferences.getInstance(mContext).getSocialFacebook())));
+                    break;
+                case R.id.iv_social_twitter:
+                    mContext.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(SharedPreferences.getInstance(mContext).getSocialTwitter())));
+                    break;
+                case R.id.iv_social_website:
+                    mContext.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(SharedPreferences.getInstance(mContext).getSocialLink())));
+                    break;
+                case R.id.iv_social_yammer:
+                    mContext.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(SharedPreferences.getInstance(mContext).getSocialCustom())));
+                    break;
 
+            }
+        } catch (ActivityNotFoundException e) {
+            e.printStackTrace();
         }
     }
 

@@ -115,6 +115,7 @@ public class MainToolBar extends Toolbar {
         } else {
             rl_toolbar_step_count.setVisibility(GONE);
             iv_toolbar_warning.setVisibility(VISIBLE);
+            iv_toolbar_refresh.setVisibility(GONE);
         }
     }
 

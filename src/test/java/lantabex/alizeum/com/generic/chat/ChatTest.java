@@ -3,6 +3,7 @@ package lantabex.alizeum.com.generic.chat;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,9 +11,12 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.google.firebase.auth.FirebaseAuth;
@@ -28,6 +32,7 @@ import lantabex.alizeum.com.generic.R;
 import lantabex.alizeum.com.generic.SharedPreferences;
 import lantabex.alizeum.com.generic.model.items.Message;
 import lantabex.alizeum.com.generic.ui.chat.ChatActivity;
+import lantabex.alizeum.com.generic.ui.chat.ChatAdapter;
 import lantabex.alizeum.com.generic.ui.chat.MyFirebaseInstanceIDService;
 import lantabex.alizeum.com.generic.ui.chat.MyFirebaseMessagingService;
 import lantabex.alizeum.com.generic.ui.main.MainActivity;
@@ -40,7 +45,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.ArrayList;
 import java.util.Collections;
+import java.util.List;
 import java.util.Map;
 import java.util.TimeZone;
 
@@ -153,6 +160,24 @@ public class ChatTest {
         assertTrue(shows(theirs, R.id.tv_chat_initials_left));
         assertFalse(shows(theirs, R.id.tv_chat_initials_right));
         assertFalse(shows(theirs, R.id.rl_chat_bubble_right));
+    }
+
+    @Test
+    public void aRowReboundToMyMessageWithoutAvatarKeepsItsInitialsCircle() throws InterruptedException {
+        SharedPreferences.getInstance(context).putStringValue("firebase_user_uid", "me");
+        List<Message> list = new ArrayList<>();
+        list.add(new Message("20000101120000000", "me", "http://localhost:8765/media/user/0/1", "Photo", "MM", "a", "text", "12:00 PM", "Marie Martin"));
+        ChatAdapter adapter = new ChatAdapter(context, list, 0xFF0000FF);
+        ChatAdapter.MyViewHolder holder = adapter.onCreateViewHolder(new FrameLayout(context), 0);
+        adapter.onBindViewHolder(holder, 0); // starts loading the avatar, which the backend lacks
+        list.set(0, new Message("20000101120100000", "me", "", "Sans photo", "MM", "b", "text", "12:01 PM", "Marie Martin"));
+        adapter.onBindViewHolder(holder, 0);
+        Drawable circle = holder.avatarRight.getDrawable();
+        for (int i = 0; i < 40; i++) { // lets the earlier load end
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertSame(circle, holder.avatarRight.getDrawable());
     }
 
     @Test

@@ -9,12 +9,17 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import java.io.IOException;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -131,6 +136,29 @@ public class MainScreenTest {
     }
 
     @Test
+    public void theHeaderDownloadsTheUserLogoOffTheMainThread() throws Exception {
+        AppTestSupport.signIn(context, "marie.martin@example.com", "marche-2024", 1);
+        Thread main = Looper.getMainLooper().getThread();
+        boolean[] onMain = {false};
+        try (ServerSocket logo = new ServerSocket(0, 5, InetAddress.getLoopbackAddress())) {
+            SharedPreferences.getInstance(context).putStringValue("user_logo", "http://127.0.0.1:" + logo.getLocalPort() + "/logo.png");
+            // Answers each download with a 404, noting whether the main thread is the one waiting.
+            new Thread(() -> {
+                while (true) {
+                    try (Socket socket = logo.accept()) {
+                        onMain[0] |= Arrays.toString(main.getStackTrace()).contains("getBitmapFromURL");
+                        socket.getOutputStream().write("HTTP/1.0 404 Not Found\r\nContent-Length: 0\r\n\r\n".getBytes());
+                    } catch (IOException closed) {
+                        return;
+                    }
+                }
+            }).start();
+            start(MainActivity.class, null);
+        }
+        assertFalse(onMain[0]);
+    }
+
+    @Test
     public void eachDrawerItemOpensItsScreen() {
         MainActivity activity = signedIn();
 
@@ -161,6 +189,12 @@ public class MainScreenTest {
         Intent link = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, link.getAction());
         assertEquals("https://www.facebook.com/challenge.printemps", link.getDataString());
+        // A link that no app opens, here one without a scheme, is ignored.
+        SharedPreferences.getInstance(context).putStringValue("social_facebook", "www.facebook.com/challenge.printemps");
+        shadowOf(activity.getApplication()).checkActivities(true);
+        tap(activity, R.id.iv_social_facebook);
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        shadowOf(activity.getApplication()).checkActivities(false);
 
         // Elsewhere than on the main screen, the toolbar's back arrow closes the screen.
         TeamActivity teamActivity = start(TeamActivity.class, team);

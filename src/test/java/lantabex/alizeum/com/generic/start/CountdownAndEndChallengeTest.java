@@ -1,6 +1,7 @@
 package lantabex.alizeum.com.generic.start;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -30,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class CountdownAndEndChallengeTest {
@@ -59,6 +61,17 @@ public class CountdownAndEndChallengeTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofHours(1).plusSeconds(6));
         assertEquals(MainActivity.class.getName(), shadowOf(countdown).getNextStartedActivity().getComponent().getClassName());
         assertTrue(countdown.isFinishing());
+    }
+
+    @Test
+    public void aClosedCountdownNoLongerOpensTheMainScreen() {
+        Intent intent = new Intent(app, CountdownActivity.class)
+                .putExtra("begin", System.currentTimeMillis() + Duration.ofMinutes(1).toMillis());
+        ActivityController<CountdownActivity> controller = Robolectric.buildActivity(CountdownActivity.class, intent).setup();
+        controller.pause().stop().destroy();
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(2));
+        assertNull(shadowOf(controller.get()).getNextStartedActivity());
     }
 
     @Test

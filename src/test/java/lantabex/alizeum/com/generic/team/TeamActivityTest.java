@@ -11,9 +11,14 @@ import android.widget.ExpandableListAdapter;
 import android.widget.ExpandableListView;
 import android.widget.TextView;
 
+import com.sun.net.httpserver.HttpServer;
+
+import java.net.InetSocketAddress;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Locale;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import lantabex.alizeum.com.generic.AppTestSupport;
 import lantabex.alizeum.com.generic.R;
@@ -77,6 +82,34 @@ public class TeamActivityTest {
 
         team.findViewById(R.id.iv_toolbar_back_arrow).performClick();
         assertTrue(team.isFinishing());
+    }
+
+    @Test
+    public void showsBeforeMyLogoHasDownloaded() throws Exception {
+        Robolectric.buildActivity(MainActivity.class).setup();
+        AppTestSupport.settle();
+        CountDownLatch shown = new CountDownLatch(1);
+        CountDownLatch answered = new CountDownLatch(1);
+        boolean[] answeredAfterShown = new boolean[1];
+        HttpServer logo = HttpServer.create(new InetSocketAddress("localhost", 0), 0);
+        logo.createContext("/logo.png", exchange -> {
+            try {
+                answeredAfterShown[0] = shown.await(5, TimeUnit.SECONDS);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+            exchange.sendResponseHeaders(404, -1);
+            exchange.close();
+            answered.countDown();
+        });
+        logo.start();
+        SharedPreferences.getInstance(context).putStringValue("user_logo", "http://localhost:" + logo.getAddress().getPort() + "/logo.png");
+
+        Robolectric.buildActivity(TeamActivity.class).setup();
+        shown.countDown();
+        answered.await(5, TimeUnit.SECONDS);
+        logo.stop(0);
+        assertTrue(answeredAfterShown[0]);
     }
 
     private static void assertMember(ExpandableListAdapter members, ExpandableListView list, int position, String name, String steps) {

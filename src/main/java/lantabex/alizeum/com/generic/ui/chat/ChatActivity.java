@@ -198,6 +198,11 @@ public class ChatActivity extends AppCompatActivity {
 
         // Send Firebase token to Firebase for the cloud function
         final String token = FirebaseInstanceId.getInstance().getToken();
+        // No token yet on a first launch: onTokenRefresh stores it once it is generated
+        if (token == null) {
+            subscribe();
+            return;
+        }
         firebaseRepository.dbReferenceTeamTokens.child(String.valueOf(chosenChallenge)).child(String.valueOf(teamId)).child(userUID).child(fcmToken).child(token).setValue(true)
                 .addOnSuccessListener(new OnSuccessListener<Void>() {
                     @Override
@@ -456,10 +461,12 @@ public class ChatActivity extends AppCompatActivity {
         Boolean isFirstMessageOfDay = false;
         if (dateLastMessageString.length() > 0) {
 
+            // Message dates are Paris time, so the days are compared in Paris time
             final SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMddHHmmssSSSS");
+            sdf.setTimeZone(TimeZone.getTimeZone("Europe/Paris"));
             try {
                 Date dateLastMessage = sdf.parse(dateLastMessageString);
-                Calendar lastMessageCalendar = Calendar.getInstance();
+                Calendar lastMessageCalendar = Calendar.getInstance(TimeZone.getTimeZone("Europe/Paris"));
                 lastMessageCalendar.setTime(dateLastMessage);
 
                 final int lastMessageYear = lastMessageCalendar.get(Calendar.YEAR);
@@ -467,7 +474,7 @@ public class ChatActivity extends AppCompatActivity {
                 final int lastMessageDay = lastMessageCalendar.get(Calendar.DAY_OF_MONTH);
 
                 Date currentDate = Calendar.getInstance().getTime();
-                Calendar now = Calendar.getInstance();
+                Calendar now = Calendar.getInstance(TimeZone.getTimeZone("Europe/Paris"));
                 final int currentYear = now.get(Calendar.YEAR);
                 final int currentMonth = now.get(Calendar.MONTH);
                 final int currentDay = now.get(Calendar.DAY_OF_MONTH);

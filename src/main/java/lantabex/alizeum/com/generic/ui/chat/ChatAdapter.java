@@ -137,6 +137,9 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MyViewHolder> 
                 if (message.getSenderId().equals(userUid)) {
                     // user message
                     if ((message.getAvatar() == null) || (message.getAvatar().length() <= 0)) {
+                        // A load still pending from the row this holder showed before must not
+                        // replace the avatar set below.
+                        Glide.with(mContext).clear(holder.avatarRight);
 
                         // Avatar choice, in order: a non-empty avatar URL is loaded with Glide;
                         // otherwise non-empty initials are drawn over the circle background;
@@ -184,11 +187,12 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MyViewHolder> 
 
 
                     if ((message.getAvatar() == null) || (message.getAvatar().length() <= 0)) {
+                        Glide.with(mContext).clear(holder.avatarLeft);
                         if ((message.getInitials() == null) || (message.getInitials().length() <= 0)) {
                             holder.initialsLeft.setVisibility(View.INVISIBLE);
 
-                            // In the other-user branch this makes the right avatar visible, but
-                            // line 192 sets it INVISIBLE again before the bind ends, so the right
+                            // In the other-user branch this makes the right avatar visible, but a
+                            // later line sets it INVISIBLE again before the bind ends, so the right
                             // side stays hidden.
                             holder.avatarRight.setVisibility(View.VISIBLE);
                             Drawable defaultUserAvatar = mContext.getResources().getDrawable(R.drawable.user_settings_avatar);

@@ -109,6 +109,7 @@ public class NewsFragment extends BaseFragment implements INews {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        presenter.clear();
     }
 
 

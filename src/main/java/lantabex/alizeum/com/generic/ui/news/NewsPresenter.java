@@ -7,6 +7,7 @@ import lantabex.alizeum.com.generic.api.AlizeumService;
 import lantabex.alizeum.com.generic.utils.LantaBexUtils;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.schedulers.Schedulers;
 
 import javax.inject.Inject;
@@ -17,6 +18,7 @@ public class NewsPresenter implements INewsPresenter {
 
     private INews mView;
     private Retrofit retrofit;
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     @Inject
     public NewsPresenter(INews mView, Retrofit retrofit) {
@@ -29,7 +31,7 @@ public class NewsPresenter implements INewsPresenter {
     public void loadNews(Context context, int roundID) {
         // The request runs on the io scheduler and the results are delivered on the main thread,
         // so the view callbacks can touch widgets.
-        retrofit.create(AlizeumService.class)
+        disposables.add(retrofit.create(AlizeumService.class)
                 .getNewsList(LantaBexUtils.getTokenHeader(context), roundID)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -37,6 +39,13 @@ public class NewsPresenter implements INewsPresenter {
                 .subscribe(
                         newsList -> mView.displayListNews(newsList),
                         error -> mView.failureLogin(error)
-                );
+                ));
+    }
+
+    /**
+     * Cancels the requests still in flight, so no result reaches a destroyed view.
+     */
+    public void clear() {
+        disposables.clear();
     }
 }

@@ -13,11 +13,14 @@ import lantabex.alizeum.com.generic.R;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
+import butterknife.Unbinder;
 
 public class SignupFragment extends Fragment {
 
     @BindView(R.id.inscription_web_view)
     WebView inscriptionWebView;
+
+    private Unbinder unbinder;
 
     public static SignupFragment newInstance() {
         SignupFragment fragment = new SignupFragment();
@@ -34,7 +37,7 @@ public class SignupFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,Bundle savedInstanceState ) {
         View rootView = inflater.inflate( R.layout.signup_layout ,container, false);
-        ButterKnife.bind( this, rootView );
+        unbinder = ButterKnife.bind( this, rootView );
 
         // Links are loaded inside this WebView rather than handed to an outside browser, because
         // the client below takes every URL.
@@ -51,6 +54,7 @@ public class SignupFragment extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        unbinder.unbind();
     }
 
     private class CustomWebViewClient extends WebViewClient {

@@ -31,6 +31,8 @@ import butterknife.ButterKnife;
 
 import com.stfalcon.multiimageview.MultiImageView;
 
+import io.reactivex.schedulers.Schedulers;
+
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
@@ -134,15 +136,21 @@ public class TeamActivity extends AppCompatActivity implements ITeamActivity, Ca
             teamIcon.clear();
             if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.N_MR1) {
                 // From API 25 on, only the signed-in user's logo is shown, fetched over the
-                // network on the calling thread.
-                Bitmap bitmap = getBitmapFromURL(SharedPreferences.getInstance(this).getUserLogo());
-                // Falls back to the default avatar when the download fails or no logo URL is
-                // stored.
-                if (bitmap != null && SharedPreferences.getInstance(this).getUserLogo().length() > 0) {
-                    teamIcon.addImage(bitmap);
-                }else{
-                    teamIcon.addImage(BitmapFactory.decodeResource(getResources(), R.drawable.user_settings_avatar));
-                }
+                // network on a worker thread and added back on the UI thread.
+                Schedulers.io().scheduleDirect(() -> {
+                    Bitmap bitmap = getBitmapFromURL(SharedPreferences.getInstance(this).getUserLogo());
+                    teamIcon.post(() -> {
+                        // Cleared again so that downloads of repeated calls leave one logo.
+                        teamIcon.clear();
+                        // Falls back to the default avatar when the download fails or no logo URL
+                        // is stored.
+                        if (bitmap != null && SharedPreferences.getInstance(this).getUserLogo().length() > 0) {
+                            teamIcon.addImage(bitmap);
+                        }else{
+                            teamIcon.addImage(BitmapFactory.decodeResource(getResources(), R.drawable.user_settings_avatar));
+                        }
+                    });
+                });
             }else {
 
                 for (User user : currentTeam.getUserList()) {
@@ -195,17 +203,23 @@ public class TeamActivity extends AppCompatActivity implements ITeamActivity, Ca
      * Returns null on any IO failure; a stream that does not decode also gives null.
      */
     public static Bitmap getBitmapFromURL(String src) {
+        HttpURLConnection connection = null;
         try {
             URL url = new URL(src);
-            HttpURLConnection connection = (HttpURLConnection) url.openConnection();
+            connection = (HttpURLConnection) url.openConnection();
             connection.setDoInput(true);
             connection.connect();
-            InputStream input = connection.getInputStream();
-            Bitmap myBitmap = BitmapFactory.decodeStream(input);
-            return myBitmap;
+            try (InputStream input = connection.getInputStream()) {
+                Bitmap myBitmap = BitmapFactory.decodeStream(input);
+                return myBitmap;
+            }
         } catch (IOException e) {
             e.printStackTrace();
             return null;
+        } finally {
+            if (connection != null) {
+                connection.disconnect();
+            }
         }
     }
 
