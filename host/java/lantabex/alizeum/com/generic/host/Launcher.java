@@ -8,7 +8,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.os.AsyncTask;
 import android.text.method.PasswordTransformationMethod;
 import android.view.View;
 import android.view.ViewGroup;
@@ -121,8 +120,8 @@ public class Launcher {
         /** Lets requests and Fit reads answer, then opens each screen started meanwhile, until none is. */
         private static Activity follow(Activity shown) {
             Application app = RuntimeEnvironment.getApplication();
-            settle();
-            for (Intent next; (next = shadowOf(app).getNextStartedActivity()) != null; settle()) {
+            AppTestSupport.sync();
+            for (Intent next; (next = shadowOf(app).getNextStartedActivity()) != null; AppTestSupport.sync()) {
                 try {
                     shown = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next)
                             .setup().get();
@@ -131,24 +130,6 @@ public class Launcher {
                 }
             }
             return shown;
-        }
-
-        /** Fit is read in AsyncTasks, which run one after another: an empty one ends after them. */
-        private static void settle() {
-            for (int i = 0; i < 3; i++) {
-                AppTestSupport.settle();
-                try {
-                    new AsyncTask<Void, Void, Void>() {
-                        @Override
-                        protected Void doInBackground(Void... nothing) {
-                            return null;
-                        }
-                    }.execute().get();
-                } catch (Exception e) {
-                    throw new IllegalStateException(e);
-                }
-            }
-            AppTestSupport.settle();
         }
 
         private static void printTexts(View view) {

@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.pm.PackageInfo;
+import android.os.AsyncTask;
 import android.os.Looper;
 
 import java.util.Hashtable;
@@ -86,6 +87,27 @@ public final class AppTestSupport {
             }
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * Lets the app's work end: Fit is read in AsyncTasks, which run one after another, so an empty
+     * one ends after them; the uploads and reloads that follow are awaited by settle.
+     */
+    public static void sync() {
+        for (int i = 0; i < 3; i++) {
+            settle();
+            try {
+                new AsyncTask<Void, Void, Void>() {
+                    @Override
+                    protected Void doInBackground(Void... nothing) {
+                        return null;
+                    }
+                }.execute().get();
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        settle();
     }
 
     /** Logs in and stores the token, challenge, user and team as the login and challenge screens do. */

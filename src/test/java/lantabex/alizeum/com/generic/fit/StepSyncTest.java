@@ -8,7 +8,6 @@ import android.app.Activity;
 import android.app.AlarmManager;
 import android.content.Context;
 import android.content.Intent;
-import android.os.AsyncTask;
 import android.widget.TextView;
 
 import com.google.android.gms.fitness.Fitness;
@@ -79,25 +78,8 @@ public class StepSyncTest {
     private MainActivity start() throws Exception {
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         controllers.add(controller);
-        sync();
+        AppTestSupport.sync();
         return controller.get();
-    }
-
-    /**
-     * Lets the app's work end: Fit is read in AsyncTasks, which run one after another, so an empty
-     * one ends after them; the uploads and reloads that follow are awaited by settle.
-     */
-    private static void sync() throws Exception {
-        for (int i = 0; i < 3; i++) {
-            AppTestSupport.settle();
-            new AsyncTask<Void, Void, Void>() {
-                @Override
-                protected Void doInBackground(Void... nothing) {
-                    return null;
-                }
-            }.execute().get();
-        }
-        AppTestSupport.settle();
     }
 
     /** Marie's steps in the team activity the main screen last loaded from the backend. */
@@ -149,7 +131,7 @@ public class StepSyncTest {
 
         Intent alarm = shadowOf(alarms().peekNextScheduledAlarm().operation).getSavedIntent();
         Robolectric.buildService(ServiceFit.class, alarm).create().startCommand(0, 1);
-        sync();
+        AppTestSupport.sync();
 
         // Each upload reloads the team activity once.
         assertEquals(1, loads[0]);
@@ -165,7 +147,7 @@ public class StepSyncTest {
         Fitness.recordSteps(lastHour + 40 * MINUTE, lastHour + 50 * MINUTE, 300);
 
         activity.findViewById(R.id.iv_toolbar_refresh).performClick();
-        sync();
+        AppTestSupport.sync();
 
         assertEquals(4621, marieSteps());
     }
@@ -194,11 +176,11 @@ public class StepSyncTest {
         Fitness.recordSteps(lastHour + 10 * MINUTE, lastHour + 30 * MINUTE, 4321);
 
         shadowOf(activity).callOnActivityResult(MainActivity.REQUEST_OAUTH, Activity.RESULT_CANCELED, null);
-        sync();
+        AppTestSupport.sync();
         assertEquals(0, marieSteps());
 
         shadowOf(activity).callOnActivityResult(MainActivity.REQUEST_OAUTH, Activity.RESULT_OK, null);
-        sync();
+        AppTestSupport.sync();
         assertEquals(4321, marieSteps());
     }
 }
