@@ -131,6 +131,6 @@ public final class AppTestSupport {
     }
 
     private static Retrofit retrofit(Context context) {
-        return ((LantaBexApplication) context.getApplicationContext()).getNetComponent().retofit();
+        return ((LantaBexApplication) context.getApplicationContext()).getNetComponent().retrofit();
     }
 }

@@ -21,7 +21,7 @@ public class LantaBexApplicationTest {
     @Test
     public void buildsTheNetworkGraphOnTheSettingAndForwardsConnectivityChanges() {
         LantaBexApplication app = (LantaBexApplication) RuntimeEnvironment.getApplication();
-        assertEquals(app.getString(R.string.base_url), app.getNetComponent().retofit().baseUrl().toString());
+        assertEquals(app.getString(R.string.base_url), app.getNetComponent().retrofit().baseUrl().toString());
 
         List<Boolean> states = new ArrayList<>();
         app.setConnectionListener(states::add);

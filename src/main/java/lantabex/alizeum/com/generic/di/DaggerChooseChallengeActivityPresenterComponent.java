@@ -38,7 +38,7 @@ public final class DaggerChooseChallengeActivityPresenterComponent
     return new ChooseChallengeActivityPresenter(
         getChooseChallengeActivityPresenterActivityProvider.get(),
         Preconditions.checkNotNull(
-            netComponent.retofit(), "Cannot return null from a non-@Nullable component method"));
+            netComponent.retrofit(), "Cannot return null from a non-@Nullable component method"));
   }
 
   private void initialize(final Builder builder) {

@@ -29,14 +29,14 @@ public final class DaggerLoginActivityPresenterComponent implements LoginActivit
   }
 
   /**
-   * A new LoginActivityPresenter is built on every injection. A null from netComponent.retofit()
+   * A new LoginActivityPresenter is built on every injection. A null from netComponent.retrofit()
    * throws NullPointerException.
    */
   private LoginActivityPresenter getLoginActivityPresenter() {
     return new LoginActivityPresenter(
         getLoginActivityPresenterActivityProvider.get(),
         Preconditions.checkNotNull(
-            netComponent.retofit(), "Cannot return null from a non-@Nullable component method"));
+            netComponent.retrofit(), "Cannot return null from a non-@Nullable component method"));
   }
 
   private void initialize(final Builder builder) {

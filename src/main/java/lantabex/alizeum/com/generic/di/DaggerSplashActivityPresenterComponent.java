@@ -36,7 +36,7 @@ public final class DaggerSplashActivityPresenterComponent implements SplashActiv
     return new SplashActivityPresenter(
         getSplashActivityPresenterActivityProvider.get(),
         Preconditions.checkNotNull(
-            netComponent.retofit(), "Cannot return null from a non-@Nullable component method"));
+            netComponent.retrofit(), "Cannot return null from a non-@Nullable component method"));
   }
 
   private void initialize(final Builder builder) {

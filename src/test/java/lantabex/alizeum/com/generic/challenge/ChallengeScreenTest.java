@@ -176,7 +176,7 @@ public class ChallengeScreenTest {
             long begin = day(i - steps.length + 1);
             items.add(new LantaBexGoogleFitItem(0, begin, begin + 3600000, "dd/MM/yy", (long) steps[i], 0));
         }
-        ((LantaBexApplication) context).getNetComponent().retofit().create(AlizeumService.class)
+        ((LantaBexApplication) context).getNetComponent().retrofit().create(AlizeumService.class)
                 .sendStepDataToServer(LantaBexUtils.getTokenHeader(context), LantaBexUtils.getListActivityToSend(items, challengeId))
                 .blockingFirst();
         AppTestSupport.signIn(context, "marie.martin@example.com", "marche-2024", challengeId);

@@ -160,7 +160,7 @@ public class StepSyncTest {
         old.put("end", StringUtils.getActivityTimerFormatZ(lastHour - TimeUnit.DAYS.toMillis(30) + HOUR));
         old.put("nb_step", 500L);
         old.put("event", 1);
-        ((LantaBexApplication) context).getNetComponent().retofit().create(AlizeumService.class)
+        ((LantaBexApplication) context).getNetComponent().retrofit().create(AlizeumService.class)
                 .sendStepDataToServer(LantaBexUtils.getTokenHeader(context), new ArrayList<>(Collections.singletonList(old)))
                 .blockingFirst();
         Fitness.recordSteps(lastHour + 10 * MINUTE, lastHour + 30 * MINUTE, 4321);

@@ -91,7 +91,7 @@ public class CountdownAndEndChallengeTest {
         SharedPreferences.getInstance(app).putStringValue("token", token);
         end = Robolectric.buildActivity(EndChallengeActivity.class).setup().get();
         AppTestSupport.settle();
-        Team team = ((LantaBexApplication) app).getNetComponent().retofit().create(AlizeumService.class)
+        Team team = ((LantaBexApplication) app).getNetComponent().retrofit().create(AlizeumService.class)
                 .getTeamInfo(LantaBexUtils.getTokenHeader(app), 3).blockingGet();
         int total = 0;
         for (User user : team.getUserList()) {

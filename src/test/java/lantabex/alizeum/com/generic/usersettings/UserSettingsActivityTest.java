@@ -63,7 +63,7 @@ public class UserSettingsActivityTest {
     }
 
     private UserDetail userOnServer() {
-        return ((LantaBexApplication) app).getNetComponent().retofit().create(AlizeumService.class)
+        return ((LantaBexApplication) app).getNetComponent().retrofit().create(AlizeumService.class)
                 .getUserInfo(LantaBexUtils.getTokenHeader(app), 1).blockingGet();
     }
 

@@ -48,7 +48,7 @@ public class StringUtilsTest {
     @Test
     public void uploadedStepsCountOnTheirLocalDayInTheTeamChart() {
         AppTestSupport.signIn(context, "marie.martin@example.com", "marche-2024", 1);
-        AlizeumService service = ((LantaBexApplication) context.getApplicationContext()).getNetComponent().retofit().create(AlizeumService.class);
+        AlizeumService service = ((LantaBexApplication) context.getApplicationContext()).getNetComponent().retrofit().create(AlizeumService.class);
         float yesterdayBefore = teamDay(service, 2);
         float todayBefore = teamDay(service, 3);
 

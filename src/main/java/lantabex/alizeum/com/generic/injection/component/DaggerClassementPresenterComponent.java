@@ -34,7 +34,7 @@ public final class DaggerClassementPresenterComponent implements ClassementPrese
         return new RankingPresenter(
             getClassementPresenterFragmentProvider.get(),
             Preconditions.checkNotNull(
-                netComponent.retofit(), "Cannot return null from a non-@Nullable component method"));
+                netComponent.retrofit(), "Cannot return null from a non-@Nullable component method"));
     }
 
     /**

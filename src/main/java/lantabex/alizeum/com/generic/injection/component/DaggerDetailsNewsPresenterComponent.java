@@ -34,7 +34,7 @@ public final class DaggerDetailsNewsPresenterComponent implements DetailsNewsPre
         return new NewsDetailDetailPresenter(
             getDetailsNewsPresenterFragmentProvider.get(),
             Preconditions.checkNotNull(
-                netComponent.retofit(), "Cannot return null from a non-@Nullable component method"));
+                netComponent.retrofit(), "Cannot return null from a non-@Nullable component method"));
     }
 
     /**

@@ -34,7 +34,7 @@ public final class DaggerEndChallengePresenterComponent implements EndChallengeP
     return new EndChallengePresenter(
         getCounterPresenterProvider.get(),
         Preconditions.checkNotNull(
-            netComponent.retofit(), "Cannot return null from a non-@Nullable component method"));
+            netComponent.retrofit(), "Cannot return null from a non-@Nullable component method"));
   }
 
   /**

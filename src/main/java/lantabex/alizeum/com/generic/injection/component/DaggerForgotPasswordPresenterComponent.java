@@ -35,7 +35,7 @@ public final class DaggerForgotPasswordPresenterComponent
     return new ForgotForgotPasswordPresenter(
         getPasswordPresenterFragmentProvider.get(),
         Preconditions.checkNotNull(
-            netComponent.retofit(), "Cannot return null from a non-@Nullable component method"));
+            netComponent.retrofit(), "Cannot return null from a non-@Nullable component method"));
   }
 
   /**

@@ -34,7 +34,7 @@ public final class DaggerGarminUserPresenterComponent implements GarminUserPrese
     return new GarminUserPresenter(
         getGarminUserPresenterActivityProvider.get(),
         Preconditions.checkNotNull(
-            netComponent.retofit(), "Cannot return null from a non-@Nullable component method"));
+            netComponent.retrofit(), "Cannot return null from a non-@Nullable component method"));
   }
 
   /**

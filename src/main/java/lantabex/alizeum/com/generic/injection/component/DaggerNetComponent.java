@@ -76,7 +76,7 @@ public final class DaggerNetComponent implements NetComponent {
    * Later calls return the cached Retrofit.
    */
   @Override
-  public Retrofit retofit() {
+  public Retrofit retrofit() {
     return providesRetrofitProvider.get();
   }
 

@@ -33,7 +33,7 @@ public final class DaggerNewsPresenterComponent implements NewsPresenterComponen
     return new NewsPresenter(
         getNewsPresenterFragmentProvider.get(),
         Preconditions.checkNotNull(
-            netComponent.retofit(), "Cannot return null from a non-@Nullable component method"));
+            netComponent.retrofit(), "Cannot return null from a non-@Nullable component method"));
   }
 
   /**

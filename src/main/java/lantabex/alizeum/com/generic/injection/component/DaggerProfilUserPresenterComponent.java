@@ -36,7 +36,7 @@ public final class DaggerProfilUserPresenterComponent implements ProfilUserPrese
   private ProfilUserPresenter getProfilUserPresenter() {
     // A null Retrofit from NetComponent fails here with a NullPointerException instead of reaching
     // the presenter.
-    return new ProfilUserPresenter(getProfilUserPresenterActivityProvider.get(), Preconditions.checkNotNull(netComponent.retofit(), "Cannot return null from a non-@Nullable component method"));
+    return new ProfilUserPresenter(getProfilUserPresenterActivityProvider.get(), Preconditions.checkNotNull(netComponent.retrofit(), "Cannot return null from a non-@Nullable component method"));
   }
 
   private void initialize(final Builder builder) {

@@ -34,7 +34,7 @@ public final class DaggerTeamPresenterComponent implements TeamPresenterComponen
    */
   private TeamPresenter getTeamPresenter() {
     // A null Retrofit from NetComponent fails here and is never passed to the presenter.
-    return new TeamPresenter(getTeamPresenterActivityProvider.get(), Preconditions.checkNotNull(netComponent.retofit(), "Cannot return null from a non-@Nullable component method"));
+    return new TeamPresenter(getTeamPresenterActivityProvider.get(), Preconditions.checkNotNull(netComponent.retrofit(), "Cannot return null from a non-@Nullable component method"));
   }
 
   private void initialize(final Builder builder) {

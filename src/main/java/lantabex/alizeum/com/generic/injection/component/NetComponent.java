@@ -17,6 +17,6 @@ import retrofit2.Retrofit;
 public interface NetComponent {
     // Only this binding is visible to dependent components; Cache, Gson and OkHttpClient stay
     // internal.
-    Retrofit retofit();
+    Retrofit retrofit();
 
 }
