@@ -138,10 +138,10 @@ public class BackendServer {
                     millis(today.plusDays(o.get("day").getAsLong()).plusHours(o.get("hour").getAsLong())), o.get("nb_step").getAsInt()));
         }
         // Filler teams: team i has members each walking base_steps + i * team_step per day.
-        JsonObject f = seed.getAsJsonObject("filler");
-        int event = f.get("event").getAsInt(), size = f.get("members").getAsInt();
-        for (int i = 0; i < f.get("teams").getAsInt(); i++) {
-            int teamId = f.get("first_team_id").getAsInt() + i;
+        JsonObject filler = seed.getAsJsonObject("filler");
+        int event = filler.get("event").getAsInt(), size = filler.get("members").getAsInt();
+        for (int i = 0; i < filler.get("teams").getAsInt(); i++) {
+            int teamId = filler.get("first_team_id").getAsInt() + i;
             JsonObject team = new JsonObject();
             team.addProperty("id", teamId);
             team.addProperty("event", event);
@@ -149,7 +149,7 @@ public class BackendServer {
             team.add("company", companies.get(i % companies.size()).getAsJsonObject().get("id"));
             JsonArray members = new JsonArray();
             for (int m = 0; m < size; m++) {
-                int userId = f.get("first_user_id").getAsInt() + i * size + m;
+                int userId = filler.get("first_user_id").getAsInt() + i * size + m;
                 JsonObject user = new JsonObject();
                 user.addProperty("id", userId);
                 user.addProperty("email", "equipe" + teamId + ".membre" + (m + 1) + "@example.com");
@@ -157,9 +157,9 @@ public class BackendServer {
                 user.addProperty("last_name", "Équipe " + teamId);
                 users.add(user);
                 members.add(userId);
-                for (int d = f.get("from_day").getAsInt(); d <= f.get("to_day").getAsInt(); d++) {
-                    records.add(new Rec(userId, event, millis(today.plusDays(d).plusHours(f.get("hour").getAsLong())),
-                            f.get("base_steps").getAsInt() + i * f.get("team_step").getAsInt()));
+                for (int d = filler.get("from_day").getAsInt(); d <= filler.get("to_day").getAsInt(); d++) {
+                    records.add(new Rec(userId, event, millis(today.plusDays(d).plusHours(filler.get("hour").getAsLong())),
+                            filler.get("base_steps").getAsInt() + i * filler.get("team_step").getAsInt()));
                 }
             }
             team.add("users", members);
@@ -180,7 +180,7 @@ public class BackendServer {
     private synchronized void handle(HttpExchange ex) throws IOException {
         try {
             String path = ex.getRequestURI().getPath().replaceAll("^/+|/+$", "");
-            String[] p = path.split("/");
+            String[] segments = path.split("/");
             String route = ex.getRequestMethod() + " " + path;
             byte[] body = readAll(ex.getRequestBody());
             if (route.equals("GET apps")) {
@@ -201,10 +201,10 @@ public class BackendServer {
                 }
                 send(ex, 200, detail("Un e-mail de réinitialisation du mot de passe a été envoyé à " + email.getAsString() + "."));
             } else if (route.matches("GET media/user/\\d+/\\d+")) {
-                if (!photos.containsKey(Integer.valueOf(p[2]))) {
+                if (!photos.containsKey(Integer.valueOf(segments[2]))) {
                     throw new HttpError(404, "Pas trouvé.");
                 }
-                send(ex, 200, photoTypes.get(Integer.valueOf(p[2])), photos.get(Integer.valueOf(p[2])));
+                send(ex, 200, photoTypes.get(Integer.valueOf(segments[2])), photos.get(Integer.valueOf(segments[2])));
             } else {
                 JsonObject user = tokenUser(ex);
                 int id = user.get("id").getAsInt();
@@ -217,9 +217,9 @@ public class BackendServer {
                     }
                     send(ex, 200, list);
                 } else if (route.matches("GET event/\\d+")) {
-                    send(ex, 200, challenge(Integer.parseInt(p[1])));
+                    send(ex, 200, challenge(Integer.parseInt(segments[1])));
                 } else if (route.matches("GET auth/user/\\d+")) {
-                    send(ex, 200, userDetail(user, Integer.parseInt(p[2])));
+                    send(ex, 200, userDetail(user, Integer.parseInt(segments[2])));
                 } else if (route.equals("PATCH auth/user")) {
                     for (Map.Entry<String, JsonElement> e : json(body).getAsJsonObject().entrySet()) {
                         if (EDITABLE.contains(e.getKey())) {
@@ -229,9 +229,9 @@ public class BackendServer {
                     send(ex, 200, userJson(user, 0));
                 } else if (route.matches("PATCH auth/user/\\d+")) {
                     savePhoto(ex, user, body);
-                    send(ex, 200, userDetail(user, Integer.parseInt(p[2])));
+                    send(ex, 200, userDetail(user, Integer.parseInt(segments[2])));
                 } else if (route.matches("GET team/event/\\d+")) {
-                    send(ex, 200, teamJson(user, Integer.parseInt(p[2])));
+                    send(ex, 200, teamJson(user, Integer.parseInt(segments[2])));
                 } else if (route.equals("POST cmc/activity")) {
                     for (JsonElement e : json(body).getAsJsonArray()) {
                         JsonObject o = e.getAsJsonObject();
@@ -243,12 +243,12 @@ public class BackendServer {
                     currentRanking.clear();
                     send(ex, 201, null);
                 } else if (route.matches("GET cmc/activity/team/\\d+/[^/]+/[^/]+")) {
-                    send(ex, 200, teamActivity(user, Integer.parseInt(p[3]), localMillis(p[4]), localMillis(p[5])));
+                    send(ex, 200, teamActivity(user, Integer.parseInt(segments[3]), localMillis(segments[4]), localMillis(segments[5])));
                 } else if (route.matches("GET cmc/ranking/\\d+/(team|favteam)")) {
-                    send(ex, 200, rankingPage(ex, path, user, Integer.parseInt(p[2]), p[3].equals("favteam")));
+                    send(ex, 200, rankingPage(ex, path, user, Integer.parseInt(segments[2]), segments[3].equals("favteam")));
                 } else if (route.matches("GET article/\\d+/actuality")) {
-                    challenge(Integer.parseInt(p[1]));
-                    JsonElement list = articles.get(p[1]);
+                    challenge(Integer.parseInt(segments[1]));
+                    JsonElement list = articles.get(segments[1]);
                     send(ex, 200, list == null ? new JsonArray() : list);
                 } else {
                     throw new HttpError(404, "Pas trouvé.");

@@ -63,8 +63,7 @@ public final class AppTestSupport {
             Object previous = System.getProperties().get(STOP_KEY);
             if (previous instanceof Runnable) ((Runnable) previous).run();
             server = BackendServer.start(PORT);
-            final BackendServer started = server;
-            stopper = started::stop;
+            stopper = server::stop;
             System.getProperties().put(STOP_KEY, stopper);
         }
         server.reset();

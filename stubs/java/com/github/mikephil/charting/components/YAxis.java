@@ -1,7 +1,6 @@
 // Stand-in for MPAndroidChart's YAxis (library not served by any registry): the value range the bars are scaled to.
 package com.github.mikephil.charting.components;
 
-import android.graphics.Color;
 import android.graphics.DashPathEffect;
 
 /**

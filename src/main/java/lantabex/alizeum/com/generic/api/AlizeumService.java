@@ -68,7 +68,7 @@ public interface AlizeumService {
     @PATCH("auth/user/{challenge_id}/")
     Single<UserDetail> updateUserInfoForEvent(
             @Header("Authorization") String authorization,
-            @Body Hashtable<String, Object> loginInfo,
+            @Body Hashtable<String, Object> userInfo,
             @Path("challenge_id") int challengeId);
 
     /**

@@ -6,8 +6,8 @@ package lantabex.alizeum.com.generic.exception;
 public class SimpleException extends Exception {
 
     public SimpleException() {}
-    public SimpleException(String ex) { super(ex); }
-    public SimpleException(String ex,Throwable throwable) { super(ex,throwable); }
+    public SimpleException(String message) { super(message); }
+    public SimpleException(String message,Throwable throwable) { super(message,throwable); }
     public SimpleException(Throwable throwable) { super(throwable); }
 
 }

@@ -183,11 +183,11 @@ public class FitManagerReposority {
         return Observable.create(emitter -> retrieveNumberStepFromGoogleFitApp(emitter))
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(Schedulers.io());
-    };
+    }
 
     public void retrieveNumberStepFromGoogleFitApp(ObservableEmitter<Object> emitter) {
         new FetchTotalStepsFromGoogleFitAppAsyncTask().execute(emitter);
-    };
+    }
 
     /**
      * Runs on the AsyncTask thread because await() blocks and must not run on the main thread.
@@ -266,11 +266,6 @@ public class FitManagerReposority {
         long startTime, lastSyncDate;
 
         List<LantaBexGoogleFitItem> lantaBexGoogleFitItems = new ArrayList<>();
-
-
-        DateFormat dateFormat = DateFormat.getDateInstance();
-        DateFormat timeFormat = DateFormat.getTimeInstance();
-
 
         if (SharedPreferences.getInstance(context).getLastSyncDate() > 0) {
             lastSyncDate = SharedPreferences.getInstance(context).getLastSyncDate();
@@ -359,11 +354,11 @@ public class FitManagerReposority {
             endTime = startTime;
         }
 
-        final java.text.DateFormat dateFormat = new SimpleDateFormat("dd/MM/yy");
+        final DateFormat dateFormat = new SimpleDateFormat("dd/MM/yy");
 
         // Reads the derived estimated_steps stream from Google Play services instead of raw sensor
         // data.
-        DataSource ESTIMATED_STEP_DELTAS = new DataSource.Builder()
+        DataSource estimatedStepDeltas = new DataSource.Builder()
                 .setAppPackageName("com.google.android.gms")
                 .setDataType(DataType.TYPE_STEP_COUNT_DELTA)
                 .setType(DataSource.TYPE_DERIVED)
@@ -373,7 +368,7 @@ public class FitManagerReposority {
 
 
         DataReadRequest readRequest = new DataReadRequest.Builder()
-                .aggregate(ESTIMATED_STEP_DELTAS, DataType.AGGREGATE_STEP_COUNT_DELTA)
+                .aggregate(estimatedStepDeltas, DataType.AGGREGATE_STEP_COUNT_DELTA)
                 .bucketByTime(1, TimeUnit.HOURS)
                 .setTimeRange(startTime, endTime, TimeUnit.MILLISECONDS)
                 .build();
@@ -384,36 +379,36 @@ public class FitManagerReposority {
         Timber.i("RCK - FitManagerRepository / requestAndReceiveStepsFromGoogleFitServer, startTime = " + startTime + " endTime = " + endTime);
 
         if (dataReadResult.getBuckets().size() > 0) {
-            int s = 0;
+            int bucketIndex = 0;
             for (Bucket bucket : dataReadResult.getBuckets()) {
                 int steps = 0;
                 for (DataSet dataSet : bucket.getDataSets()) {
                     // Only the last data set in the bucket decides the step count; earlier sets
                     // are overwritten.
-                    steps = getStepsFromDataSetResult(dataSet, s);
+                    steps = getStepsFromDataSetResult(dataSet);
                 }
                 if (steps > 0) {
-                    if (s < dataReadResult.getBuckets().size() - 1) {
+                    if (bucketIndex < dataReadResult.getBuckets().size() - 1) {
 
-                        // Times are computed as startTime plus s hours, not taken from the bucket.
+                        // Times are computed as startTime plus bucketIndex hours, not taken from the bucket.
                         // This assumes buckets start at startTime and none are skipped. Example:
-                        // s=2, start 10:20 gives 12:20 to 13:20.
-                        long validStartTime = (s * 3600000L) + startTime;
-                        long validEndTime = ((s + 1) * 3600000L) + startTime;
+                        // bucketIndex=2, start 10:20 gives 12:20 to 13:20.
+                        long validStartTime = (bucketIndex * TimeUnit.HOURS.toMillis(1)) + startTime;
+                        long validEndTime = ((bucketIndex + 1) * TimeUnit.HOURS.toMillis(1)) + startTime;
                         lantaBexGoogleFitItems.add(new LantaBexGoogleFitItem(0, validStartTime, validEndTime,
-                                dateFormat.format(new java.util.Date(validStartTime)), (long) steps, 0));
+                                dateFormat.format(new Date(validStartTime)), (long) steps, 0));
 
                     } else {
-                        long validStartTime = (s * 3600000L) + startTime;
+                        long validStartTime = (bucketIndex * TimeUnit.HOURS.toMillis(1)) + startTime;
                         // The last bucket ends at the request end time, not a full hour later.
                         long validEndTime = endTime;
                         lantaBexGoogleFitItems.add(new LantaBexGoogleFitItem(0, validStartTime, validEndTime,
-                                dateFormat.format(new java.util.Date(validStartTime)), (long) steps, 0));
+                                dateFormat.format(new Date(validStartTime)), (long) steps, 0));
 
                     }
 
                 }
-                s++;
+                bucketIndex++;
             }
         } else {
             Timber.i("RCK - FitManagerRepository no buckets");
@@ -426,7 +421,7 @@ public class FitManagerReposority {
      * preference text, which grows with every sync. Stores the end time of the last point as
      * last_activity_time.
      */
-    private int getStepsFromDataSetResult(DataSet dataSet, int s) {
+    private int getStepsFromDataSetResult(DataSet dataSet) {
         int totalSteps = 0;
         long lastActivityTime = 0;
 

@@ -56,7 +56,7 @@ public class CountdownAndEndChallengeTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("0", text(countdown, R.id.counter_day_text_view));
         assertEquals("1", text(countdown, R.id.counter_hours_text_view));
-        assertEquals(null, shadowOf(countdown).getNextStartedActivity());
+        assertNull(shadowOf(countdown).getNextStartedActivity());
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofHours(1).plusSeconds(6));
         assertEquals(MainActivity.class.getName(), shadowOf(countdown).getNextStartedActivity().getComponent().getClassName());

@@ -19,5 +19,5 @@ import dagger.Component;
                 NewsPresenterModule.class
         })
 public interface NewsPresenterComponent {
-    void inject(NewsFragment activity);
+    void inject(NewsFragment newsFragment);
 }

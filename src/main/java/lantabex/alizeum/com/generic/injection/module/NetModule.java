@@ -34,11 +34,9 @@ public class NetModule {
     @Provides
     @Singleton
     Cache provideCache(Application application) {
-        Cache cache;
         // 10 * 1024 * 1024 = 10485760 bytes; this stays well inside int range.
         int cacheSize =  10 * 1024 * 1024;// 10 MB
-        cache = new Cache(application.getCacheDir(), cacheSize);
-        return cache;
+        return new Cache(application.getCacheDir(), cacheSize);
     }
 
     @Provides
@@ -58,12 +56,12 @@ public class NetModule {
         // Only request lines and status codes are logged, so credentials and tokens stay out of the log
         httpLoggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BASIC);
         //Set up okHttpClient for cache
-        OkHttpClient.Builder client = new OkHttpClient.Builder();
+        OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
         // Added as an application interceptor, so it sees each call once, including responses
         // served from the cache.
-        client.addInterceptor(httpLoggingInterceptor);
-        client.cache(cache);
-        return client.build();
+        clientBuilder.addInterceptor(httpLoggingInterceptor);
+        clientBuilder.cache(cache);
+        return clientBuilder.build();
     }
 
     @Provides

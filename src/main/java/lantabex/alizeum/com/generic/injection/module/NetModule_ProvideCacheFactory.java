@@ -25,10 +25,9 @@ public final class NetModule_ProvideCacheFactory implements Factory<Cache> {
     @Override
     public Cache get() {
 
-        Cache object = module.provideCache(applicationProvider.get());
         // A null from provideCache fails here at injection time rather than later inside the HTTP
         // client.
-        return Preconditions.checkNotNull(object, "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(module.provideCache(applicationProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     public static NetModule_ProvideCacheFactory create(NetModule module, Provider<Application> applicationProvider) {
@@ -40,7 +39,6 @@ public final class NetModule_ProvideCacheFactory implements Factory<Cache> {
      */
     public static Cache proxyProvideCache(NetModule instance, Application application) {
         // Same null check as get(), for callers that already hold the module and Application.
-        Cache object = instance.provideCache(application);
-        return Preconditions.checkNotNull(object, "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(instance.provideCache(application), "Cannot return null from a non-@Nullable @Provides method");
     }
 }

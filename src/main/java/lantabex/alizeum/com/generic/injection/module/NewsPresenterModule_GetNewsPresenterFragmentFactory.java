@@ -18,10 +18,9 @@ public final class NewsPresenterModule_GetNewsPresenterFragmentFactory implement
     @Override
     public INews get() {
 
-        INews object = module.getNewsPresenterFragment();
         // A module built with a null view throws here instead of injecting null into the
         // presenter.
-        return Preconditions.checkNotNull(object, "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(module.getNewsPresenterFragment(), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     public static NewsPresenterModule_GetNewsPresenterFragmentFactory create(NewsPresenterModule module) {
@@ -33,7 +32,6 @@ public final class NewsPresenterModule_GetNewsPresenterFragmentFactory implement
      */
     public static INews proxyGetNewsPresenterFragment(NewsPresenterModule instance) {
         // Static entry with the same null check, used without building a factory.
-        INews object = instance.getNewsPresenterFragment();
-        return Preconditions.checkNotNull(object, "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(instance.getNewsPresenterFragment(), "Cannot return null from a non-@Nullable @Provides method");
     }
 }

@@ -18,9 +18,8 @@ public final class ProfilUserPresenterModule_GetProfilUserPresenterActivityFacto
   @Override
   public IUserSettings get() {
 
-    IUserSettings object = module.getProfilUserPresenterActivity();
     // A module built with a null view throws here rather than injecting null into dependants.
-    return Preconditions.checkNotNull(object, "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(module.getProfilUserPresenterActivity(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   public static ProfilUserPresenterModule_GetProfilUserPresenterActivityFactory create(ProfilUserPresenterModule module) {
@@ -32,7 +31,6 @@ public final class ProfilUserPresenterModule_GetProfilUserPresenterActivityFacto
    */
   public static IUserSettings proxyGetProfilUserPresenterActivity(ProfilUserPresenterModule instance) {
     // Static entry with the same null check, for callers holding the module directly.
-    IUserSettings object = instance.getProfilUserPresenterActivity();
-    return Preconditions.checkNotNull(object, "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.getProfilUserPresenterActivity(), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -18,9 +18,8 @@ public final class TeamPresenterModule_GetTeamPresenterActivityFactory implement
     @Override
     public IMainActivity get() {
 
-        IMainActivity object = module.getTeamPresenterActivity();
         // A module built with a null view throws here rather than injecting null into dependants.
-        return Preconditions.checkNotNull(object, "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(module.getTeamPresenterActivity(), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     public static TeamPresenterModule_GetTeamPresenterActivityFactory create(TeamPresenterModule module) {
@@ -32,7 +31,6 @@ public final class TeamPresenterModule_GetTeamPresenterActivityFactory implement
      */
     public static IMainActivity proxyGetTeamPresenterActivity(TeamPresenterModule instance) {
         // Static entry with the same null check, for callers holding the module directly.
-        IMainActivity object = instance.getTeamPresenterActivity();
-        return Preconditions.checkNotNull(object, "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(instance.getTeamPresenterActivity(), "Cannot return null from a non-@Nullable @Provides method");
     }
 }
