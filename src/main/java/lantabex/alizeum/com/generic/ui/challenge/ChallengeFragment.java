@@ -212,7 +212,7 @@ public class ChallengeFragment extends Fragment implements ChallengeCumulView.Ev
                 lantaBexTodayStepViewModel.putTodayStep(listActivity.get(listActivity.size()-1).getNbStep());
             }
             else{
-                lantaBexTodayStepViewModel.putTodayStep(0l);
+                lantaBexTodayStepViewModel.putTodayStep(0L);
             }
             // Repeats the subtitle logic from creation so new team activity refreshes the sync
             // text.

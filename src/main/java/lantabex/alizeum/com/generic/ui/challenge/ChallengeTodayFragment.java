@@ -56,9 +56,9 @@ public class ChallengeTodayFragment extends Fragment {
         ButterKnife.bind(this, view);
 
         // Observe Current Step Number Today
-        LantaBexTodayStepViewModel.getTodayStepNumber().observe(getViewLifecycleOwner(), aLong -> {
-            tv_challenge_today_total_steps.setText(StringUtils.getLantaBexFormatFit(String.valueOf(aLong)));
-            pb_challenge_today_arc.setProgress(getProgressStatus(aLong));
+        LantaBexTodayStepViewModel.getTodayStepNumber().observe(getViewLifecycleOwner(), todayStep -> {
+            tv_challenge_today_total_steps.setText(StringUtils.getLantaBexFormatFit(String.valueOf(todayStep)));
+            pb_challenge_today_arc.setProgress(getProgressStatus(todayStep));
         });
 
         // Observe Current Team LiveData

@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import lantabex.alizeum.com.generic.R;
+import lantabex.alizeum.com.generic.model.items.Activity;
 import lantabex.alizeum.com.generic.model.items.UserActivity;
 import lantabex.alizeum.com.generic.utils.LantaBexUtils;
 import lantabex.alizeum.com.generic.utils.ColorUtils;
@@ -54,8 +55,8 @@ public class StatiqueMeFragment extends Fragment implements LantaBexStatView.Ite
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View mView = inflater.inflate(R.layout.statique_me_layout, container, false);
-        ButterKnife.bind(this, mView);
+        View view = inflater.inflate(R.layout.statique_me_layout, container, false);
+        ButterKnife.bind(this, view);
 
         // The listener and the mode are set before initStatView, so the view starts in ME_STAT
         // mode with a callback ready.
@@ -66,7 +67,7 @@ public class StatiqueMeFragment extends Fragment implements LantaBexStatView.Ite
             UserActivity userActivity = LantaBexUtils.getCurrentUserActivity(getActivity(), teamChallengeActivity);
             // With no user activity or an empty list, the stat view keeps its previous data.
             if (userActivity != null) {
-                List activities = userActivity.getActivities();
+                List<Activity> activities = userActivity.getActivities();
                 if (activities != null && activities.size() > 0) {
                     // The list is sorted in place before the stat view gets it, which relies on
                     // the elements being Comparable.
@@ -79,7 +80,7 @@ public class StatiqueMeFragment extends Fragment implements LantaBexStatView.Ite
         // Init Colors
         initColors();
 
-        return mView;
+        return view;
     }
 
     private void initColors() {

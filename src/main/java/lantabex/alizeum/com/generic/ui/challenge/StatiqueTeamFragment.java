@@ -47,8 +47,8 @@ public class StatiqueTeamFragment extends Fragment implements LantaBexStatView.I
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View mView = inflater.inflate(R.layout.fragment_statique_team, container, false);
-        ButterKnife.bind(this, mView);
+        View view = inflater.inflate(R.layout.fragment_statique_team, container, false);
+        ButterKnife.bind(this, view);
 
         // Same set-up order as the personal page, but in GROUP_STAT mode.
         lantaBexStatView.setItemStatSelectedListener(this);
@@ -63,7 +63,7 @@ public class StatiqueTeamFragment extends Fragment implements LantaBexStatView.I
         // Init Colors
         initColors();
 
-        return mView;
+        return view;
     }
 
     private void initColors() {

@@ -123,10 +123,10 @@ public class ChatActivity extends AppCompatActivity {
 
         ll_input.setBackgroundColor(ColorUtils.getSecondaryColor(this));
         // Observe the current user team
-        LantaBexTeamViewModel.getCurrentTeamLiveData().observe(ChatActivity.this, team -> {
+        LantaBexTeamViewModel.getCurrentTeamLiveData().observe(this, team -> {
             currentTeam = team;
             teamId = currentTeam.getIdTeam();
-            SharedPreferences.getInstance(ChatActivity.this).putIntValue("team_id", teamId);
+            SharedPreferences.getInstance(this).putIntValue("team_id", teamId);
         });
     }
 
@@ -427,8 +427,7 @@ public class ChatActivity extends AppCompatActivity {
         } else {
            Date currentTime = Calendar.getInstance().getTime();
            SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyyMMddHHmmssSSSS");
-           String timeStampParis = simpleDateFormat.format(currentTime);
-           timeStamp = timeStampParis;
+           timeStamp = simpleDateFormat.format(currentTime);
         }
         return timeStamp;
     }
@@ -447,8 +446,7 @@ public class ChatActivity extends AppCompatActivity {
         } else {
             Date currentTime = Calendar.getInstance().getTime();
             SimpleDateFormat simpleDateFormat = new SimpleDateFormat("hh:mm a");
-            String timeStampParis = simpleDateFormat.format(currentTime);
-            timeStamp = timeStampParis;
+            timeStamp = simpleDateFormat.format(currentTime);
         }
         return timeStamp;
     }
@@ -456,9 +454,9 @@ public class ChatActivity extends AppCompatActivity {
     /**
      * Determine if message being added is first of the day.
      */
-    private Boolean isFirstMessageOfDay() {
+    private boolean isFirstMessageOfDay() {
 
-        Boolean isFirstMessageOfDay = false;
+        boolean isFirstMessageOfDay = false;
         if (dateLastMessageString.length() > 0) {
 
             // Message dates are Paris time, so the days are compared in Paris time
@@ -473,7 +471,6 @@ public class ChatActivity extends AppCompatActivity {
                 final int lastMessageMonth = lastMessageCalendar.get(Calendar.MONTH);
                 final int lastMessageDay = lastMessageCalendar.get(Calendar.DAY_OF_MONTH);
 
-                Date currentDate = Calendar.getInstance().getTime();
                 Calendar now = Calendar.getInstance(TimeZone.getTimeZone("Europe/Paris"));
                 final int currentYear = now.get(Calendar.YEAR);
                 final int currentMonth = now.get(Calendar.MONTH);

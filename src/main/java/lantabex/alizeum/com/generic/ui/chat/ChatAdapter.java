@@ -35,18 +35,18 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MyViewHolder> 
 
         public MyViewHolder(View view) {
             super(view);
-            messageTextRight = (TextView) view.findViewById(R.id.tv_chat_message_text_right);
-            messageTextLeft = (TextView) view.findViewById(R.id.tv_chat_message_text_left);
-            avatarLeft = (CircleImageView) view.findViewById(R.id.iv_chat_avatar_left) ;
-            avatarRight = (CircleImageView) view.findViewById(R.id.iv_chat_avatar_right) ;
-            initialsRight = (TextView) view.findViewById(R.id.tv_chat_initials_right) ;
-            initialsLeft = (TextView) view.findViewById(R.id.tv_chat_initials_left) ;
-            chatBubbleBackgroundRight = (RelativeLayout) view.findViewById(R.id.rl_chat_bubble_right) ;
-            chatBubbleBackgroundLeft = (RelativeLayout) view.findViewById(R.id.rl_chat_bubble_left) ;
-            timeStampRight = (TextView) view.findViewById(R.id.tv_timestamp_right) ;
-            timeStampLeft = (TextView) view.findViewById(R.id.tv_timestamp_left) ;
+            messageTextRight = view.findViewById(R.id.tv_chat_message_text_right);
+            messageTextLeft = view.findViewById(R.id.tv_chat_message_text_left);
+            avatarLeft = view.findViewById(R.id.iv_chat_avatar_left) ;
+            avatarRight = view.findViewById(R.id.iv_chat_avatar_right) ;
+            initialsRight = view.findViewById(R.id.tv_chat_initials_right) ;
+            initialsLeft = view.findViewById(R.id.tv_chat_initials_left) ;
+            chatBubbleBackgroundRight = view.findViewById(R.id.rl_chat_bubble_right) ;
+            chatBubbleBackgroundLeft = view.findViewById(R.id.rl_chat_bubble_left) ;
+            timeStampRight = view.findViewById(R.id.tv_timestamp_right) ;
+            timeStampLeft = view.findViewById(R.id.tv_timestamp_left) ;
             dayDividerLine = view.findViewById(R.id.v_chat_day_divider_line) ;
-            dayDividerLabel = (TextView) view.findViewById(R.id.tv_day_divider_label) ;
+            dayDividerLabel = view.findViewById(R.id.tv_day_divider_label) ;
         }
     }
 
@@ -56,9 +56,9 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MyViewHolder> 
      * receivedBubbleColor is a colour int, not a resource id; it tints right bubbles and divider
      * lines.
      */
-    public ChatAdapter(Context mContext, List<Message> messagesList, int receivedBubbleColor) {
+    public ChatAdapter(Context context, List<Message> messagesList, int receivedBubbleColor) {
         this.messagesList = messagesList;
-        this.mContext = mContext;
+        this.mContext = context;
         this.bubbleColor = receivedBubbleColor ;
     }
 

@@ -50,7 +50,7 @@ public class MyFirebaseInstanceIDService extends FirebaseInstanceIdService  {
 
         String uid = SharedPreferences.getInstance(this).getFirebaseUserUid() ;
 
-        Integer teamId = SharedPreferences.getInstance(this).getTeamId() ;
+        int teamId = SharedPreferences.getInstance(this).getTeamId() ;
 
         // The token is stored only when a team id above zero and a non-empty user id are known;
         // otherwise the refresh is dropped. uid is dereferenced without a null check, so a null

@@ -54,9 +54,9 @@ public class ChooseChallengeAdapter extends BaseAdapter {
             convertView = li.inflate(R.layout.choose_challenge_item_layout, viewGroup, false);
 
             holder = new ViewHolder();
-            holder.tv_name = (TextView) convertView.findViewById(R.id.tv_choose_challenge_item_name);
-            holder.tv_date = (TextView) convertView.findViewById(R.id.tv_choose_challenge_item_date);
-            holder.iv_logo = (ImageView) convertView.findViewById(R.id.iv_choose_challenge_logo);
+            holder.tv_name = convertView.findViewById(R.id.tv_choose_challenge_item_name);
+            holder.tv_date = convertView.findViewById(R.id.tv_choose_challenge_item_date);
+            holder.iv_logo = convertView.findViewById(R.id.iv_choose_challenge_logo);
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();

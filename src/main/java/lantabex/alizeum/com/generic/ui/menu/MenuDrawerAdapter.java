@@ -24,7 +24,7 @@ public class MenuDrawerAdapter extends BaseAdapter {
      * Icons are matched to titles by position, so this array must have at least as many entries as
      * the menu list.
      */
-    private int[] ids;
+    private int[] iconIds;
 
     /**
      * Adapter constructor
@@ -32,7 +32,7 @@ public class MenuDrawerAdapter extends BaseAdapter {
     public MenuDrawerAdapter(Context context, List<String> menuItem, int[] icons) {
         mContext = context;
         listMenu = menuItem;
-        ids = icons;
+        iconIds = icons;
     }
 
     @Override
@@ -65,8 +65,8 @@ public class MenuDrawerAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = LayoutInflater.from(mContext).inflate(R.layout.item_drawer_list_layout, parent, false);
             holderView = new ViewHolder();
-            holderView.titleMenuTextView = (TextView) convertView.findViewById(R.id.item_menu_drawer_text_view);
-            holderView.iconMenuImageView = (ImageView) convertView.findViewById(R.id.item_menu_icon);
+            holderView.titleMenuTextView = convertView.findViewById(R.id.item_menu_drawer_text_view);
+            holderView.iconMenuImageView = convertView.findViewById(R.id.item_menu_icon);
             holderView.divider = convertView.findViewById(R.id.v_menu_item_divider);
             convertView.setTag(holderView);
         } else {
@@ -74,7 +74,7 @@ public class MenuDrawerAdapter extends BaseAdapter {
         }
         holderView.titleMenuTextView.setText(listMenu.get(position));
         // An icons array shorter than the menu list throws ArrayIndexOutOfBoundsException here.
-        holderView.iconMenuImageView.setImageResource(ids[position]);
+        holderView.iconMenuImageView.setImageResource(iconIds[position]);
         // The colours are set on every bind, so recycled rows always pick up the current theme
         // colours.
         holderView.divider.setBackgroundColor(ColorUtils.getSecondaryColor(mContext));

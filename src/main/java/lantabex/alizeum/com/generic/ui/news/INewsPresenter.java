@@ -9,5 +9,5 @@ public interface INewsPresenter {
     /**
      * The challenge id selects whose news the server returns.
      */
-    void loadNews(Context mContext, int challengeID);
+    void loadNews(Context context, int challengeID);
 }

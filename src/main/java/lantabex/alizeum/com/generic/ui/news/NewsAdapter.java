@@ -68,11 +68,9 @@ public class NewsAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = LayoutInflater.from(mContext).inflate(R.layout.news_item_layout, parent, false);
             holderView = new ViewHolder();
-            // Despite its name, this holder field is cast to ImageView, so the layout id must
-            // refer to an ImageView.
-            holderView.layoutItem = (ImageView) convertView.findViewById(R.id.news_image_relative_layout);
-            holderView.titleNewsTextView = (TextView) convertView.findViewById(R.id.title_news_text_view);
-            holderView.detailsNewsTextView = (TextView) convertView.findViewById(R.id.details_news_text_view);
+            holderView.pictureImageView = convertView.findViewById(R.id.news_image_relative_layout);
+            holderView.titleNewsTextView = convertView.findViewById(R.id.title_news_text_view);
+            holderView.detailsNewsTextView = convertView.findViewById(R.id.details_news_text_view);
             holderView.underline = convertView.findViewById(R.id.view_bottom);
 
             convertView.setTag(holderView);
@@ -91,13 +89,13 @@ public class NewsAdapter extends BaseAdapter {
         // A null picture clears the recycled row's image and cancels its pending load.
         Picasso.with(mContext)
                 .load(newsItem.getPicture())
-                .into(holderView.layoutItem);
+                .into(holderView.pictureImageView);
         return convertView;
     }
 
 
     static class ViewHolder {
-        ImageView layoutItem;
+        ImageView pictureImageView;
         TextView titleNewsTextView;
         TextView detailsNewsTextView;
         View underline;

@@ -71,7 +71,7 @@ public class NewsFragment extends BaseFragment implements INews {
 
         // Ouvre le détail de la news sélectionnée
         newsListView.setOnItemClickListener((parent, view, position, id) -> {
-            Intent detailIntent = new Intent(NewsFragment.this.getActivity(), NewsDetailDetailActivity.class);
+            Intent detailIntent = new Intent(getActivity(), NewsDetailDetailActivity.class);
             detailIntent.putExtra("item", adapter.getItem(position));
             startActivity(detailIntent);
         });
@@ -146,9 +146,9 @@ public class NewsFragment extends BaseFragment implements INews {
         DaggerNewsPresenterComponent
                 .builder()
                 .netComponent(netComponent)
-                .newsPresenterModule(new NewsPresenterModule(NewsFragment.this))
+                .newsPresenterModule(new NewsPresenterModule(this))
                 .build()
-                .inject(NewsFragment.this);
+                .inject(this);
     }
 
     @Override

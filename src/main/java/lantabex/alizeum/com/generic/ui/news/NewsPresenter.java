@@ -28,11 +28,11 @@ public class NewsPresenter implements INewsPresenter {
 
     @SuppressLint("CheckResult")
     @Override
-    public void loadNews(Context context, int roundID) {
+    public void loadNews(Context context, int challengeId) {
         // The request runs on the io scheduler and the results are delivered on the main thread,
         // so the view callbacks can touch widgets.
         disposables.add(retrofit.create(AlizeumService.class)
-                .getNewsList(LantaBexUtils.getTokenHeader(context), roundID)
+                .getNewsList(LantaBexUtils.getTokenHeader(context), challengeId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .unsubscribeOn(Schedulers.io())
