@@ -16,7 +16,7 @@ import com.bumptech.glide.request.target.SizeReadyCallback;
 import com.bumptech.glide.request.transition.Transition;
 
 /**
- * In-memory bitmap cache keyed by team id, sized in kilobytes through sizeOf.
+ * In-memory bitmap cache keyed by a string key, sized in kilobytes through sizeOf.
  */
 public class CacheManager extends LruCache<String, Bitmap> {
 
@@ -31,7 +31,7 @@ public class CacheManager extends LruCache<String, Bitmap> {
     }
 
     public interface TeamIconListener {
-        void updateIcon (String teamId);
+        void updateIcon (String key);
         void onFailedLoadIcon (User user);
     }
 
@@ -50,15 +50,15 @@ public class CacheManager extends LruCache<String, Bitmap> {
         return bitmap.getByteCount() / 1024;
     }
 
-    public Bitmap getBitmap (String teamId) {
-        return get(teamId);
+    public Bitmap getBitmap (String key) {
+        return get(key);
     }
 
     /**
-     * Loads the user's image through Glide at 100x100, caches it under teamId and notifies the
-     * listener. On failure the listener receives the user instead of the team id.
+     * Loads the user's image through Glide at 100x100, caches it under key and notifies the
+     * listener. On failure the listener receives the user instead of the key.
      */
-    public void setBitmapOrDownload (final String teamId, final User user, Context context) {
+    public void setBitmapOrDownload (final String key, final User user, Context context) {
 
         RequestOptions options = new RequestOptions();
         options.override(100, 100);
@@ -67,8 +67,8 @@ public class CacheManager extends LruCache<String, Bitmap> {
             @Override
             public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                 // A successful download always replaces any bitmap already cached for this team.
-                CacheManager.this.put(teamId, resource);
-                teamIconListener.updateIcon(teamId);
+                CacheManager.this.put(key, resource);
+                teamIconListener.updateIcon(key);
                 Log.i("Image", "updatePhotoTeam: from create from url");
             }
 
@@ -103,15 +103,15 @@ public class CacheManager extends LruCache<String, Bitmap> {
     /**
      * An existing bitmap is kept rather than replaced, but the listener is notified in both cases.
      */
-    public void setBitmap (String teamId, Bitmap bitmap) {
-        if (!hasBitmap(teamId)) {
-            put(teamId, bitmap);
+    public void setBitmap (String key, Bitmap bitmap) {
+        if (!hasBitmap(key)) {
+            put(key, bitmap);
         }
-        teamIconListener.updateIcon(teamId);
+        teamIconListener.updateIcon(key);
     }
 
-    public boolean hasBitmap (String teamId) {
-        return getBitmap(teamId) != null;
+    public boolean hasBitmap (String key) {
+        return getBitmap(key) != null;
     }
 
     public void setTeamIconListener(TeamIconListener teamIconListener) {

@@ -69,8 +69,6 @@ import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Calendar;
-import java.util.Date;
 import java.util.Hashtable;
 import java.util.List;
 
@@ -126,7 +124,7 @@ public class MainActivity extends AppCompatActivity implements ChallengeFragment
     @Inject
     TeamPresenter presenter;
 
-    private BroadcastReceiver RTReceiver = new BroadcastReceiver() {
+    private BroadcastReceiver syncCompletedReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
 
@@ -170,12 +168,11 @@ public class MainActivity extends AppCompatActivity implements ChallengeFragment
         initDrawer();
         initFragments();
 
-        MainActivity myActivity = this;
         // Each new today-step value is stored under "fit_api" as a string and shown in the
         // toolbar, so both stay in step with the view model.
         lantaBexTodayStepViewModel.getTodayStepNumber().observe(this, numStepsForToday ->
         {
-            SharedPreferences.getInstance(myActivity.getApplicationContext()).putStringValue("fit_api", String.valueOf(numStepsForToday));
+            SharedPreferences.getInstance(getApplicationContext()).putStringValue("fit_api", String.valueOf(numStepsForToday));
             mainToolBar.updateSteps(String.valueOf(numStepsForToday));
         });
 
@@ -184,36 +181,33 @@ public class MainActivity extends AppCompatActivity implements ChallengeFragment
         mainToolBar.setListener(this);
         mainToolBar.showLogo();
 
-        Calendar now = Calendar.getInstance();
-        now.setTime(new Date());
-
         // An empty or missing token means logged out: Google Fit still starts when the Fit app is
         // installed, but no team or user requests are made and the receiver is not registered.
         if(!StringUtils.isEmpty(SharedPreferences.getInstance(MainActivity.this).getToken())) {
             // The receiver is registered once, here, and only when a token exists; onDestroy
             // unregisters it, catching the IllegalArgumentException thrown when it was never
             // registered.
-            registerReceiver(RTReceiver, new IntentFilter("SYNC_COMPLETED"));
+            registerReceiver(syncCompletedReceiver, new IntentFilter("SYNC_COMPLETED"));
 
             // Google Fit is only set up when the Google Fit app package is installed on the
             // device.
             if (SystemUtils.isAppInstalled(MainActivity.this, "com.google.android.apps.fitness")) {
                 initGoogleFit();
             }
-            int mChosenTeam = SharedPreferences.getInstance(MainActivity.this).getChosenChallenge();
+            int chosenChallengeId = SharedPreferences.getInstance(MainActivity.this).getChosenChallenge();
             // A chosen challenge of zero or less means none is selected, so team, activity and
             // user calls are skipped.
-            if (mChosenTeam > 0) {
+            if (chosenChallengeId > 0) {
                 // Make calls for team
 
-                presenter.getTeamInfo(this, mChosenTeam);
+                presenter.getTeamInfo(this, chosenChallengeId);
 
 
-                presenter.getTeamActivityForDates(this, mChosenTeam);
+                presenter.getTeamActivityForDates(this, chosenChallengeId);
 
 
                 // Make calls for user
-                presenter.getUserDetails(this, mChosenTeam);
+                presenter.getUserDetails(this, chosenChallengeId);
             }
         }
         else {
@@ -234,9 +228,9 @@ public class MainActivity extends AppCompatActivity implements ChallengeFragment
     protected void onDestroy() {
         super.onDestroy();
 
-        if (RTReceiver != null) {
+        if (syncCompletedReceiver != null) {
             try {
-                unregisterReceiver(RTReceiver);
+                unregisterReceiver(syncCompletedReceiver);
             } catch (IllegalArgumentException ex) {
                 ex.printStackTrace();
             }
@@ -285,7 +279,6 @@ public class MainActivity extends AppCompatActivity implements ChallengeFragment
             fitManagerRepository.setFitConnection(this);
         }
 
-        final MainActivity myActivity = this;
         fitManagerRepository.connectGoogleApiClient()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -304,7 +297,7 @@ public class MainActivity extends AppCompatActivity implements ChallengeFragment
                     // Only a non-negative flag starts the weekly fetch; for example 0 triggers it,
                     // -1 does not.
                     if (isGoogleApiClientInitialized >= 0) {
-                        myActivity.startFetchingStepsForWeekFromGoogleServer();
+                        startFetchingStepsForWeekFromGoogleServer();
                     }
                 }, error -> {
                     Log.d("RCK","MainActivity / initFit / fitManagerRepository.connectGoogleApiClient, failure");
@@ -325,7 +318,7 @@ public class MainActivity extends AppCompatActivity implements ChallengeFragment
         // initFragments; isVisible() is false until the fragment is attached, which makes the
         // toolbar show stored steps instead of the refresh button.
         if (!challengeFragment.isVisible()){
-            mainToolBar.updateSteps(SharedPreferences.getInstance(MainActivity.this.getApplicationContext()).getNumStepsForToday());
+            mainToolBar.updateSteps(SharedPreferences.getInstance(getApplicationContext()).getNumStepsForToday());
             mainToolBar.hideRefresh();
             mainToolBar.showSteps();
         }
@@ -333,8 +326,6 @@ public class MainActivity extends AppCompatActivity implements ChallengeFragment
             mainToolBar.showRefresh();
             mainToolBar.hideSteps();
         }
-
-        final MainActivity myActivity = this;
 
         Timber.i("RCK - MainActivity / startFetchingStepsForWeekFromGoogleServer()");
         // Subscription runs on the main thread but the result is observed on the io scheduler, so
@@ -350,10 +341,10 @@ public class MainActivity extends AppCompatActivity implements ChallengeFragment
                     // steps are tagged with whatever challenge is stored at the moment of the
                     // callback.
                     List entryListForWeekFromGoogleFitServerList = (List) entryListForWeekFromGoogleFitServer;
-                    int currentChosenChallengeId = SharedPreferences.getInstance(myActivity).getChosenChallenge();
+                    int currentChosenChallengeId = SharedPreferences.getInstance(this).getChosenChallenge();
                     ArrayList<Hashtable<String, Object>> userActivityList = LantaBexUtils.getListActivityToSend(entryListForWeekFromGoogleFitServerList, currentChosenChallengeId);
 
-                    myActivity.presenter.sendStepsToServer(myActivity, userActivityList);
+                    presenter.sendStepsToServer(this, userActivityList);
 
                 }, error -> {
                     error.printStackTrace();
@@ -369,10 +360,10 @@ public class MainActivity extends AppCompatActivity implements ChallengeFragment
 
     @Override
     public void successfullySentStepsToServer() {
-        int mChosenTeam = SharedPreferences.getInstance(this).getChosenChallenge();
-        if (mChosenTeam > 0) {
+        int chosenChallengeId = SharedPreferences.getInstance(this).getChosenChallenge();
+        if (chosenChallengeId > 0) {
             // Make calls for team
-            presenter.getTeamActivityForDates(this, mChosenTeam);
+            presenter.getTeamActivityForDates(this, chosenChallengeId);
 
             // alarmFit is set only by initSyncService, so the repeating alarm is scheduled once
             // per activity instance, after the first successful upload with a chosen challenge
@@ -412,8 +403,6 @@ public class MainActivity extends AppCompatActivity implements ChallengeFragment
                     fitManagerRepository.setFitConnection(this);
                 }
 
-                final MainActivity myActivity = this;
-
                 fitManagerRepository.fetchTotalStepsFromGoogleFitApp()
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
@@ -430,7 +419,7 @@ public class MainActivity extends AppCompatActivity implements ChallengeFragment
                                 numStepsMeasurements = ((Integer) totalStepMeasurementsNum).intValue();
 
                             if (numStepsMeasurements >= 0) {
-                                myActivity.startFetchingStepsForWeekFromGoogleServer();
+                                startFetchingStepsForWeekFromGoogleServer();
                             }
                         }, error -> {
                             Log.d("RCK","MainActivity / onActivityResult / .fetchTotalStepsFromGoogleFitApp, failure");
@@ -482,7 +471,7 @@ public class MainActivity extends AppCompatActivity implements ChallengeFragment
         // SDK_INT above 8 holds on every device this support library runs on, so the permissive
         // thread policy is always set; initDrawer later calls StrictMode.enableDefaults, and the
         // later call decides which policy remains.
-        if (android.os.Build.VERSION.SDK_INT > 8) {
+        if (android.os.Build.VERSION.SDK_INT > android.os.Build.VERSION_CODES.FROYO) {
             StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
             StrictMode.setThreadPolicy(policy);
         }
@@ -524,7 +513,7 @@ public class MainActivity extends AppCompatActivity implements ChallengeFragment
     }
 
     private void initDrawer() {
-        Toolbar toolbar = (Toolbar) findViewById(R.id.tb_toolbar);
+        Toolbar toolbar = findViewById(R.id.tb_toolbar);
         setSupportActionBar(toolbar);
         // This call appears twice with the same argument; the second has no further effect.
         getSupportActionBar().setDisplayShowTitleEnabled(false); //hide the title in the toolbar
@@ -532,12 +521,12 @@ public class MainActivity extends AppCompatActivity implements ChallengeFragment
         getSupportActionBar().setDisplayShowTitleEnabled(false);
 
         lantaBexNavHeaderView = findViewById(R.id.nav_header_view);
-        fabImageView = (ImageView) findViewById(R.id.fab);
+        fabImageView = findViewById(R.id.fab);
 
-        menuDrawerListView = (ListView) findViewById(R.id.menu_items_list_view);
+        menuDrawerListView = findViewById(R.id.menu_items_list_view);
 
         mainToolBar = findViewById(R.id.lantabex_toolbar_component);
-        mainToolBar.updateSteps(SharedPreferences.getInstance(MainActivity.this.getApplicationContext()).getNumStepsForToday());
+        mainToolBar.updateSteps(SharedPreferences.getInstance(getApplicationContext()).getNumStepsForToday());
 
 
         // fabImageView must be looked up before its image and click listener are set here, and
@@ -629,12 +618,10 @@ public class MainActivity extends AppCompatActivity implements ChallengeFragment
     }
 
     private void initListDrawerItemsAction() {
-        final MainActivity myActivity = this;
-
         menuDrawerListView.setOnItemClickListener((parent, view, position, id) -> {
             // The clicked row is matched by its label text against string resources, so the labels
             // from MenuUtils must equal those strings exactly.
-            String texte = (String) MenuUtils.getMenuList(MainActivity.this).get(position);
+            String texte = MenuUtils.getMenuList(MainActivity.this).get(position);
             if (texte.equals(getString(R.string.menu_challenge))) {
 
                 if (fm == null) {
@@ -694,12 +681,12 @@ public class MainActivity extends AppCompatActivity implements ChallengeFragment
 
             } else if (texte.equals(getString(R.string.menu_logout))) {
                 logout();
-            } else if (texte.equals(getString((R.string.menu_garmin)))) {
-                Intent intent = new Intent(myActivity, GarminActivity.class);
-                myActivity.startActivity(intent);
+            } else if (texte.equals(getString(R.string.menu_garmin))) {
+                Intent intent = new Intent(this, GarminActivity.class);
+                startActivity(intent);
             }
 
-            DrawerLayout drawerLayout = MainActivity.this.findViewById(R.id.drawer_layout);
+            DrawerLayout drawerLayout = findViewById(R.id.drawer_layout);
             drawerLayout.closeDrawer(GravityCompat.START);
         });
     }

@@ -10,8 +10,8 @@ public interface IRankingPresenter {
     void loadResults(Context context,
                      Integer pageNumber,
                      Integer pageSize,
-                     Integer teamStructureId,
-                     Integer rankingType);
+                     Integer rankingId,
+                     Integer challengeId);
 
     /**
      * Takes a ready page URL rather than a page number, so the caller must keep the link returned
@@ -19,17 +19,17 @@ public interface IRankingPresenter {
      */
     void loadNextPage(Context context,
                       String next,
-                      Integer pageSize);
+                      Integer rankingId);
 
     void loadPreviousPage(Context context,
                           String previous,
-                          Integer pageSize);
+                          Integer rankingId);
 
     void loadSpecificPage(Context context,
                      Integer pageNumber,
                      Integer pageSize,
-                     Integer teamStructureId,
-                     Integer rankingType);
+                     Integer rankingId,
+                     Integer challengeId);
 
     /**
      * The ids string is passed through to the service unchanged; its format is set by the server.
@@ -38,5 +38,5 @@ public interface IRankingPresenter {
                             int pageNumber,
                             Integer pageSize,
                             String ids,
-                            Integer ranktype);
+                            Integer challengeId);
 }

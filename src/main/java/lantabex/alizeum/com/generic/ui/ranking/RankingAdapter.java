@@ -114,13 +114,12 @@ public class RankingAdapter extends RecyclerView.Adapter<RankingAdapter.MyViewHo
             holder.favorisImageView.setColorFilter(null);
         }
 
-        final RankingAdapter adapter = this;
         holder.classementLayout.setOnClickListener(switchView -> {
             // The listener returns the new state, and the star is redrawn from it without
             // rebinding; a click before setFavorisListener throws a NullPointerException.
-            if (adapter.favorisListener.toggleFavorites(result)) {
+            if (favorisListener.toggleFavorites(result)) {
                 holder.favorisImageView.setImageResource(R.drawable.ranking_favorites_star_selected);
-                holder.favorisImageView.setColorFilter(ColorUtils.getRankingFavoritesStarColor(adapter.mContext));
+                holder.favorisImageView.setColorFilter(ColorUtils.getRankingFavoritesStarColor(mContext));
             } else {
                 holder.favorisImageView.setImageResource(R.drawable.ranking_favorites_star_unselected);
                 holder.favorisImageView.setColorFilter(null);

@@ -47,7 +47,7 @@ import javax.inject.Inject;
  */
 public class RankingFragment extends BaseFragment implements IRanking, RankingAdapter.FavorisListener {
 
-    private int currentPage = 1;
+    private int currentPage = PAGE_START;
     private int pageSize = 20;
     private int itemsOnPage = pageSize;
 
@@ -73,7 +73,7 @@ public class RankingFragment extends BaseFragment implements IRanking, RankingAd
     private Integer teamId;
     private String teamName;
     private Integer teamSteps;
-    private Integer teamArrow;
+    private Integer teamEvolution;
     private String teamCompany;
 
     private int pageForMyTeam = 1;
@@ -361,18 +361,18 @@ public class RankingFragment extends BaseFragment implements IRanking, RankingAd
     public boolean toggleFavorites(Result result) {
         if(listFavoritesObjects.size() != 0) {
             boolean isResultInList = false;
-            int teamId = -1;
+            int favoriteIndex = -1;
             for (int i = 0; i < listFavoritesObjects.size(); i++) {
                 // Favorites are matched by team id, not by object identity, because stored entries
                 // are rebuilt from preferences.
                 if (listFavoritesObjects.get(i).getTeamId().equals(result.getTeamId())) {
-                    teamId = i;
+                    favoriteIndex = i;
                     isResultInList = true;
                     break;
                 }
             }
             if (isResultInList) {
-                if(teamId != -1) listFavoritesObjects.remove(teamId);
+                if(favoriteIndex != -1) listFavoritesObjects.remove(favoriteIndex);
                 rankingAdapter.setListFavorisResult(listFavoritesObjects);
                 saveFavoritesIdsToSharedPreferences();
                 // Removing a team while the favorites tab is shown reloads that tab, so the team
@@ -457,7 +457,7 @@ public class RankingFragment extends BaseFragment implements IRanking, RankingAd
             tv_classement_item_rank.setText(String.valueOf(teamRank));
             // Evolution code 1 shows the down arrow, 0 shows equal and 2 shows the up arrow. Any
             // other value leaves the previous image in place.
-            switch (teamArrow){
+            switch (teamEvolution){
                 case 1:
                     iv_classement_item_arrow.setImageResource(R.drawable.ranking_arrow_down);
                     break;
@@ -626,9 +626,9 @@ public class RankingFragment extends BaseFragment implements IRanking, RankingAd
             teamSteps = 0;
         }
         if (rankingResults.getMyTeam().getEvolution() != null) {
-            teamArrow = rankingResults.getMyTeam().getEvolution();
+            teamEvolution = rankingResults.getMyTeam().getEvolution();
         } else {
-            teamArrow = 0;
+            teamEvolution = 0;
         }
         if (rankingResults.getMyTeam().getCompany() != null && !(rankingResults.getMyTeam().getCompany().isEmpty())) {
             teamCompany = rankingResults.getMyTeam().getCompany();
@@ -666,7 +666,7 @@ public class RankingFragment extends BaseFragment implements IRanking, RankingAd
             linearLayoutManager.scrollToPositionWithOffset(0, 0);
         } else {
             setupViewMonEquipe();
-            if(currentPage != pageForMyTeam && currentPage == 1) {
+            if(currentPage != pageForMyTeam && currentPage == PAGE_START) {
                 linearLayoutManager.scrollToPositionWithOffset(0, 0);
             } else {
                 // posMyTeamOnMyPage is 1-based; adapter positions are 0-based.

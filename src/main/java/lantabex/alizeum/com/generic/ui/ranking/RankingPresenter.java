@@ -34,11 +34,11 @@ public class RankingPresenter implements IRankingPresenter {
     public void loadResults(Context context,
                             Integer pageNumber,
                             Integer pageSize,
-                            Integer teamStructureId,
-                            Integer rankingType) {
+                            Integer rankingId,
+                            Integer challengeId) {
 
         retrofit.create(AlizeumService.class)
-                .getListRanking(LantaBexUtils.getTokenHeader(context), rankingType, pageNumber, pageSize, teamStructureId)
+                .getListRanking(LantaBexUtils.getTokenHeader(context), challengeId, pageNumber, pageSize, rankingId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .unsubscribeOn(Schedulers.io())
@@ -49,10 +49,10 @@ public class RankingPresenter implements IRankingPresenter {
     @SuppressLint("CheckResult")
     public void loadNextPage(Context context,
                              String url,
-                             Integer group_id) {
+                             Integer rankingId) {
 
         retrofit.create(AlizeumService.class)
-                .getNextRanking( LantaBexUtils.getTokenHeader(context),url,group_id)
+                .getNextRanking( LantaBexUtils.getTokenHeader(context),url,rankingId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .unsubscribeOn(Schedulers.io())
@@ -63,11 +63,11 @@ public class RankingPresenter implements IRankingPresenter {
     @SuppressLint("CheckResult")
     public void loadPreviousPage(Context context,
                                  String url,
-                                 Integer group_id) {
+                                 Integer rankingId) {
 
         // Uses the same getNextRanking call as the next page; only the view callback differs.
         retrofit.create(AlizeumService.class)
-                .getNextRanking( LantaBexUtils.getTokenHeader(context),url,group_id)
+                .getNextRanking( LantaBexUtils.getTokenHeader(context),url,rankingId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .unsubscribeOn(Schedulers.io())
@@ -76,11 +76,11 @@ public class RankingPresenter implements IRankingPresenter {
 
     @Override
     @SuppressLint("CheckResult")
-    public void loadSpecificPage(Context context, Integer pageNumberToLoad, Integer pageSize, Integer teamStructureId, Integer rankingType) {
+    public void loadSpecificPage(Context context, Integer pageNumberToLoad, Integer pageSize, Integer rankingId, Integer challengeId) {
 
         // Same request as loadResults; only the parameter names differ.
         retrofit.create(AlizeumService.class)
-                .getListRanking(LantaBexUtils.getTokenHeader(context), rankingType, pageNumberToLoad, pageSize, teamStructureId)
+                .getListRanking(LantaBexUtils.getTokenHeader(context), challengeId, pageNumberToLoad, pageSize, rankingId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .unsubscribeOn(Schedulers.io())
@@ -93,10 +93,10 @@ public class RankingPresenter implements IRankingPresenter {
                                    int pageNumber,
                                    Integer pageSize,
                                    String ids,
-                                   Integer team_structure_id) {
+                                   Integer challengeId) {
 
         retrofit.create(AlizeumService.class)
-                .getListRankingFavoris(LantaBexUtils.getTokenHeader(context),team_structure_id, pageNumber, pageSize, ids)
+                .getListRankingFavoris(LantaBexUtils.getTokenHeader(context),challengeId, pageNumber, pageSize, ids)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .unsubscribeOn(Schedulers.io())

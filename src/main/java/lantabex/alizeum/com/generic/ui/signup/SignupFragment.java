@@ -24,7 +24,6 @@ public class SignupFragment extends Fragment {
 
     public static SignupFragment newInstance() {
         SignupFragment fragment = new SignupFragment();
-        Bundle args = new Bundle();
 
         return fragment;
     }

@@ -72,7 +72,7 @@ public class TeamActivity extends AppCompatActivity implements ITeamActivity, Ca
     private CacheManager cacheManager;
     private TeamActivityAdapter adapter;
     /**
-     * Not read by the code shown.
+     * Not read.
      */
     private int tapCounter  = 0;
 
@@ -210,8 +210,7 @@ public class TeamActivity extends AppCompatActivity implements ITeamActivity, Ca
             connection.setDoInput(true);
             connection.connect();
             try (InputStream input = connection.getInputStream()) {
-                Bitmap myBitmap = BitmapFactory.decodeStream(input);
-                return myBitmap;
+                return BitmapFactory.decodeStream(input);
             }
         } catch (IOException e) {
             e.printStackTrace();

@@ -197,7 +197,7 @@ public class TeamActivityAdapter extends BaseExpandableListAdapter {
 
         // Same per-member list as getChildrenCount, so childPosition is within range for the
         // positions it reported.
-        Activity tempActivity = (Activity) LantaBexUtils.getListActivityByUser(teamMembersList.get(groupPosition), teamChallengeActivity).get(childPosition);
+        Activity tempActivity = LantaBexUtils.getListActivityByUser(teamMembersList.get(groupPosition), teamChallengeActivity).get(childPosition);
         holder.valueTextView.setText("" + tempActivity.getNbStep());
         holder.dateTextView.setText(StringUtils.getFormatDateTeam(tempActivity.getDay()));
         holder.valueTextView.setTextColor(primaryColor);

@@ -40,10 +40,10 @@ public class ProfilUserPresenter implements IProfilUserPresenterInteraactor {
 
     @SuppressLint("CheckResult")
     @Override
-    public void uploadUserPhoto(Context context,int iduser) {
+    public void uploadUserPhoto(Context context,int challengeId) {
         // Both upload and profile patch report errors through failureLogin, so the view cannot
         // tell which request failed.
-        retrofit.create(NetworkAPI.class).updateUserInfosImage(LantaBexUtils.getTokenHeader(context),mView.getMultiPart(),mView.getFileRequest(),iduser)
+        retrofit.create(NetworkAPI.class).updateUserInfosImage(LantaBexUtils.getTokenHeader(context),mView.getMultiPart(),mView.getFileRequest(),challengeId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .unsubscribeOn(Schedulers.io())
