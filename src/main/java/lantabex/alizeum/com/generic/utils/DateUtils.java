@@ -85,8 +85,7 @@ public class DateUtils {
 
     public static String getStringFromDateInFirebaseFormat (Date date) {
         SimpleDateFormat formatter = new SimpleDateFormat("yyyyMMddHHmmssSSSS");
-        String dateString = formatter.format(date);
-        return dateString;
+        return formatter.format(date);
     }
 
     /**

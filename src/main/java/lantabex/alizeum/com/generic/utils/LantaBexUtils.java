@@ -62,9 +62,9 @@ public class LantaBexUtils {
         return null;
     }
 
-    public static UserActivity getCurrentUserActivity(Context context, TeamChallengeActivity ca) {
-        if (ca != null) {
-            for (UserActivity userActivity : ca.getUserActivities()) {
+    public static UserActivity getCurrentUserActivity(Context context, TeamChallengeActivity challengeActivity) {
+        if (challengeActivity != null) {
+            for (UserActivity userActivity : challengeActivity.getUserActivities()) {
                 // The stored email is the receiver of equals, so a null stored email throws even
                 // when the list is empty.
                 if (SharedPreferences.getInstance(context).getEmailUser().equals(userActivity.getEmail())) {
@@ -75,9 +75,9 @@ public class LantaBexUtils {
         return null;
     }
 
-    public static UserActivity getUserActivityByEmail(String email, TeamChallengeActivity ca) {
-        if (ca != null) {
-            for (UserActivity userActivity : ca.getUserActivities()) {
+    public static UserActivity getUserActivityByEmail(String email, TeamChallengeActivity challengeActivity) {
+        if (challengeActivity != null) {
+            for (UserActivity userActivity : challengeActivity.getUserActivities()) {
                 if (email.equals(userActivity.getEmail())) {
                     return userActivity;
                 }
@@ -86,9 +86,9 @@ public class LantaBexUtils {
         return null;
     }
 
-    public static UserActivity getUserActivityById(int userId, TeamChallengeActivity ca) {
-        if (ca != null) {
-            for (UserActivity userActivity : ca.getUserActivities()) {
+    public static UserActivity getUserActivityById(int userId, TeamChallengeActivity challengeActivity) {
+        if (challengeActivity != null) {
+            for (UserActivity userActivity : challengeActivity.getUserActivities()) {
                 if (userId == userActivity.getUserId()) {
                     return userActivity;
                 }
@@ -155,22 +155,22 @@ public class LantaBexUtils {
      */
     public static ArrayList<Hashtable<String, Object>> getListActivityToSend(List<LantaBexGoogleFitItem> lantaBexGoogleFitItems, int event) {
 
-        ArrayList<Hashtable<String, Object>> activityHashMap = new ArrayList<>();
+        ArrayList<Hashtable<String, Object>> activitiesToSend = new ArrayList<>();
 
-        Hashtable<String, Object> listHashMap;
+        Hashtable<String, Object> activityMap;
         for (LantaBexGoogleFitItem lantaBexGoogleFitItem : lantaBexGoogleFitItems) {
-            listHashMap = new Hashtable<>();
-            listHashMap.put("begin", StringUtils.getActivityTimerFormatZ(lantaBexGoogleFitItem.getBeginHours()));
-            listHashMap.put("end", StringUtils.getActivityTimerFormatZ(lantaBexGoogleFitItem.getEndHours()));
-            listHashMap.put("nb_step", lantaBexGoogleFitItem.getNumberStep());
-            listHashMap.put("event", event);
-            activityHashMap.add(listHashMap);
+            activityMap = new Hashtable<>();
+            activityMap.put("begin", StringUtils.getActivityTimerFormatZ(lantaBexGoogleFitItem.getBeginHours()));
+            activityMap.put("end", StringUtils.getActivityTimerFormatZ(lantaBexGoogleFitItem.getEndHours()));
+            activityMap.put("nb_step", lantaBexGoogleFitItem.getNumberStep());
+            activityMap.put("event", event);
+            activitiesToSend.add(activityMap);
         }
-        return activityHashMap;
+        return activitiesToSend;
     }
 
     /**
-     * getStartSyncDate never returns null in the code shown, so the else branch is not reached.
+     * getStartSyncDate never returns null, so the else branch is not reached.
      * Note that the date is computed a second time for formatting.
      */
     public static String getBeginDate(Context context) {
@@ -393,7 +393,7 @@ public class LantaBexUtils {
 
         List<BarEntry> statList = new ArrayList<>();
 
-        LinkedHashMap<Integer, Integer> teamActivities = new LinkedHashMap<>();
+        LinkedHashMap<Integer, Integer> stepsByPosition = new LinkedHashMap<>();
 
         for (Activity activity : activityList) {
 
@@ -401,8 +401,8 @@ public class LantaBexUtils {
 
             // Only the first activity seen for a position is kept. Later duplicates are ignored,
             // not added.
-            if (!teamActivities.containsKey(position)) {
-                teamActivities.put(position, activity.getNbStep());
+            if (!stepsByPosition.containsKey(position)) {
+                stepsByPosition.put(position, activity.getNbStep());
             }
         }
 
@@ -410,10 +410,10 @@ public class LantaBexUtils {
         // Fills every position from 0 to the stat-day count minus 1, using 0 for missing days.
         // Positions outside that range are dropped.
         for (int i = 0; i < LantaBexUtils.getNumberDayStat(context); i++) {
-            if (!teamActivities.containsKey(i)) {
+            if (!stepsByPosition.containsKey(i)) {
                 statList.add(new BarEntry(i, 0));
             } else {
-                statList.add(new BarEntry(i, teamActivities.get(i)));
+                statList.add(new BarEntry(i, stepsByPosition.get(i)));
             }
 
         }

@@ -15,8 +15,8 @@ import java.util.List;
 public class MenuUtils {
 
     public static List<String> getMenuList(Context context) {
-        int list = isLoggedIn(context) ? R.array.menu_list_logged_in : R.array.menu_list_logged_out;
-        return Arrays.asList(context.getResources().getStringArray(list));
+        int menuArrayId = isLoggedIn(context) ? R.array.menu_list_logged_in : R.array.menu_list_logged_out;
+        return Arrays.asList(context.getResources().getStringArray(menuArrayId));
     }
 
     public static int[] getMenuIcons(Context context) {

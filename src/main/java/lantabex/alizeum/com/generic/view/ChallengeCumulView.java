@@ -44,7 +44,7 @@ public class ChallengeCumulView extends FrameLayout {
 
     public Team currentTeam;
     public TeamChallengeActivity teamChallengeActivity;
-    private UserActivity currentUserActicity;
+    private UserActivity currentUserActivity;
     private User currentUser;
 
     public  ChallengeCumulView(Context context) {
@@ -200,13 +200,13 @@ public class ChallengeCumulView extends FrameLayout {
         if (teamChallengeActivity != null) {
             // The user's counter is updated only when an activity for the current user is found;
             // otherwise it keeps its old value while the team counter is refreshed.
-            currentUserActicity = LantaBexUtils.getCurrentUserActivity(mContext, teamChallengeActivity);
+            currentUserActivity = LantaBexUtils.getCurrentUserActivity(mContext, teamChallengeActivity);
 
             // Team total since the challenge start, passed through the app's number format.
             cumulTeamPasTextView.setText(StringUtils.getLantaBexFormatFit(String.valueOf(this.teamChallengeActivity.getTeamStepFromBegin())));
 
-            if (currentUserActicity != null) {
-                cumulMePasTextView.setText(StringUtils.getLantaBexFormatFit(String.valueOf(LantaBexUtils.getCountActivity(currentUserActicity.getActivities()))));
+            if (currentUserActivity != null) {
+                cumulMePasTextView.setText(StringUtils.getLantaBexFormatFit(String.valueOf(LantaBexUtils.getCountActivity(currentUserActivity.getActivities()))));
             }
         }
     }

@@ -76,7 +76,6 @@ public class DayAxisValueFormatter implements IAxisValueFormatter {
         // the integer division truncates toward zero.
         long diff = today.getTime().getTime() - beginDate.getTime().getTime()
                 + today.get(Calendar.DST_OFFSET) - beginDate.get(Calendar.DST_OFFSET);
-        int days = (int) (diff / _MS_PER_DAY);
-        return days;
+        return (int) (diff / _MS_PER_DAY);
     }
 }

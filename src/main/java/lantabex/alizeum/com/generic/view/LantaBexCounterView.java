@@ -109,7 +109,7 @@ public class LantaBexCounterView extends LinearLayout {
         if (mCountDownTimer != null) {
             mCountDownTimer.cancel();
         }
-        mCountDownTimer = new CountDownTimer(endTimeInMillisecond, 1000) {
+        mCountDownTimer = new CountDownTimer(endTimeInMillisecond, TimeUnit.SECONDS.toMillis(1)) {
             @Override
             public void onTick(long millisUntilFinished) {
 

@@ -77,9 +77,7 @@ public class LantaBexEditText extends LinearLayout implements View.OnFocusChange
      * Custom EditText initialization method
      */
     private void initView() {
-        LayoutInflater li;
-        li = LayoutInflater.from(ctx);
-        View v = li.inflate(R.layout.lantabex_edit_text_layout, this);
+        View v = LayoutInflater.from(ctx).inflate(R.layout.lantabex_edit_text_layout, this);
         inputEditText = v.findViewById(R.id.content_edit_text);
         inputContent = v.findViewById(R.id.input_layout_content);
         // Hint and text both take the primary color from ColorUtils, read once here; a later theme
@@ -253,10 +251,10 @@ public class LantaBexEditText extends LinearLayout implements View.OnFocusChange
     /**
      * This method allows to define the width in pixels.
      *
-     * @param weight Width of the EditText
+     * @param width Width of the EditText
      */
-    public void setCustomWidth(int weight) {
-        inputEditText.setWidth(weight);
+    public void setCustomWidth(int width) {
+        inputEditText.setWidth(width);
     }
 
     /**
@@ -293,9 +291,9 @@ public class LantaBexEditText extends LinearLayout implements View.OnFocusChange
     }
 
     @Override
-    public void onFocusChange(View view, boolean hasFoucus) {
+    public void onFocusChange(View view, boolean hasFocus) {
         // Only gaining focus opens the picker; losing focus does nothing.
-        if (hasFoucus) {
+        if (hasFocus) {
             focusDatePickerListener.displayDatePicker();
         }
     }

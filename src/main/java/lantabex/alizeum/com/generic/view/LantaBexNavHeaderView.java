@@ -263,14 +263,14 @@ public class LantaBexNavHeaderView extends RelativeLayout implements CacheManage
                     // have a height. A height of 0 falls back to the default avatar.
                     view.post(() -> {
                         miv_team_avatars.post(() -> {
-                            String additionsFirstNameLastName = user.getLastName().substring(0, 1) + user.getFirstName().substring(0, 1);
-                            nameUserTextView.setText(additionsFirstNameLastName);
-                            Bitmap signatureBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.user_settings_avatar);
+                            String initials = user.getLastName().substring(0, 1) + user.getFirstName().substring(0, 1);
+                            nameUserTextView.setText(initials);
+                            Bitmap defaultAvatarBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.user_settings_avatar);
                             Bitmap returnedBitmap;
                             if (nameUserTextView.getHeight() != 0) {
                                 returnedBitmap = BitMapUtils.getBitmapFromView(nameUserTextView, getContext());
                             } else {
-                                returnedBitmap = signatureBitmap;
+                                returnedBitmap = defaultAvatarBitmap;
                             }
                             miv_team_avatars.addImage(returnedBitmap);
                         });
@@ -296,8 +296,7 @@ public class LantaBexNavHeaderView extends RelativeLayout implements CacheManage
             connection.setDoInput(true);
             connection.connect();
             try (InputStream input = connection.getInputStream()) {
-                Bitmap myBitmap = BitmapFactory.decodeStream(input);
-                return myBitmap;
+                return BitmapFactory.decodeStream(input);
             }
         } catch (IOException e) {
             e.printStackTrace();
@@ -324,14 +323,14 @@ public class LantaBexNavHeaderView extends RelativeLayout implements CacheManage
                 miv_team_avatars.post(() -> {
                     // One shared TextView is rendered for each failed user, so initials are drawn
                     // one at a time in post order.
-                    String additionsFirstNameLastName = user.getLastName().substring(0, 1) + user.getFirstName().substring(0, 1);
-                    nameUserTextView.setText(additionsFirstNameLastName);
-                    Bitmap signatureBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.user_settings_avatar);
+                    String initials = user.getLastName().substring(0, 1) + user.getFirstName().substring(0, 1);
+                    nameUserTextView.setText(initials);
+                    Bitmap defaultAvatarBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.user_settings_avatar);
                     Bitmap returnedBitmap;
                     if (nameUserTextView.getHeight() != 0) {
                         returnedBitmap = BitMapUtils.getBitmapFromView(nameUserTextView, getContext());
                     } else {
-                        returnedBitmap = signatureBitmap;
+                        returnedBitmap = defaultAvatarBitmap;
                     }
                     miv_team_avatars.addImage(returnedBitmap);
                 });

@@ -84,7 +84,7 @@ public class LantaBexStatItemView extends LinearLayout {
 
         // Negating the position moves the calendar back, e.g. position 2 gives the date two days
         // before today.
-        statProgressDateTextView.setText(StringUtils.getDateStateFormar(getCurrentDate((position * -1))));
+        statProgressDateTextView.setText(StringUtils.getDateStateFormar(getCurrentDate(-position)));
 
         // Only today's cell is forced fully opaque here; other cells keep their current alpha.
         if (currentPosition == 0) {
@@ -93,9 +93,9 @@ public class LantaBexStatItemView extends LinearLayout {
 
     }
 
-    private Date getCurrentDate(int dayReduce) {
+    private Date getCurrentDate(int daysToAdd) {
         final Calendar cal = Calendar.getInstance();
-        cal.add(Calendar.DATE, dayReduce);
+        cal.add(Calendar.DATE, daysToAdd);
         return cal.getTime();
     }
 

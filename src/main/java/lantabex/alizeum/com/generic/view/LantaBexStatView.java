@@ -177,8 +177,7 @@ public class LantaBexStatView extends LinearLayout implements OnChartValueSelect
             return;
         }
         // With no activities the bars are placeholders, so selection does nothing.
-        if (teamChallengeActivity == null || teamChallengeActivity.size() == 0) {
-        } else {
+        if (teamChallengeActivity != null && teamChallengeActivity.size() > 0) {
             RectF bounds = mOnValueSelectedRectF;
             mChart.getBarBounds((BarEntry) e, bounds);
             MPPointF position = mChart.getPosition(e, YAxis.AxisDependency.LEFT);
@@ -186,8 +185,8 @@ public class LantaBexStatView extends LinearLayout implements OnChartValueSelect
             int index = set1.getEntryIndex((BarEntry) e);
 
             if (set1.getColors().size() > 0) {
-                int color = index % set1.getColors().size();
-                int colorSelect = set1.getColors().get(color);
+                int colorIndex = index % set1.getColors().size();
+                int colorSelect = set1.getColors().get(colorIndex);
                 // Odd indices take the primary colour and even ones the secondary, matching
                 // LantaBexStatItemView.setColor.
                 if ((index % 2) == 1) {
@@ -249,10 +248,10 @@ public class LantaBexStatView extends LinearLayout implements OnChartValueSelect
         // Existing data is updated in place so chart settings and colours are kept; only the first
         // build creates the data set.
         if (mChart.getData() != null &&
-                ((BarData) mChart.getData()).getDataSetCount() > 0) {
-            set1 = (BarDataSet) ((BarData) mChart.getData()).getDataSetByIndex(0);
+                mChart.getData().getDataSetCount() > 0) {
+            set1 = (BarDataSet) mChart.getData().getDataSetByIndex(0);
             set1.setValues(listValue);
-            ((BarData) mChart.getData()).notifyDataChanged();
+            mChart.getData().notifyDataChanged();
             mChart.notifyDataSetChanged();
 
         } else {
@@ -268,35 +267,35 @@ public class LantaBexStatView extends LinearLayout implements OnChartValueSelect
             List<IBarDataSet> dataSets = new ArrayList<>();
             dataSets.add(set1);
 
-            BarData dataSet = new BarData(dataSets);
+            BarData barData = new BarData(dataSets);
             // Text size 0 hides the numbers on the bars.
-            dataSet.setValueTextSize(0f);
-            dataSet.setBarWidth(0.75f);
-            mChart.setData(dataSet);
+            barData.setValueTextSize(0f);
+            barData.setBarWidth(0.75f);
+            mChart.setData(barData);
 
         }
         // Outside a challenge the last bar is highlighted; otherwise the index is taken from the
         // activity count, falling back to the last bar.
         if (LantaBexUtils.getLantaBexMode(mContext) == LantaBexUtils.LANTABEX_MODE.HORS_CHALLENGE) {
-            mChart.highlightValue((int) listValue.size() - 1, 0);
+            mChart.highlightValue(listValue.size() - 1, 0);
         } else {
             if (teamChallengeActivity != null && teamChallengeActivity.size() > 0) {
-                mChart.highlightValue((int) teamChallengeActivity.size() - 1, 0);
+                mChart.highlightValue(teamChallengeActivity.size() - 1, 0);
             } else {
-                mChart.highlightValue((int) listValue.size() - 1, 0);
+                mChart.highlightValue(listValue.size() - 1, 0);
             }
 
         }
 
     }
 
-    private Date getCurrentDate(int dayReduce) {
+    private Date getCurrentDate(int daysToAdd) {
         final Calendar cal = Calendar.getInstance();
-        cal.add(Calendar.DATE, dayReduce);
+        cal.add(Calendar.DATE, daysToAdd);
         return cal.getTime();
     }
 
     public interface  ItemStatSelectedListener {
-        void updateValueSelectItem(int position);
+        void updateValueSelectItem(int stepCount);
     }
 }

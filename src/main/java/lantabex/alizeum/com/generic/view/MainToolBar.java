@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Handler;
+import android.provider.Settings;
 import android.support.annotation.Nullable;
 import android.support.v7.widget.Toolbar;
 import android.util.AttributeSet;
@@ -189,7 +190,7 @@ public class MainToolBar extends Toolbar {
         } else {
             boolean isAuthorized = SharedPreferences.getInstance(mContext).isGoogleFitAuthorized();
             if (!isAuthorized) {
-                Intent i = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
+                Intent i = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
                 // NEW_TASK lets the settings screen start even when the context is not an
                 // Activity.
                 i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
