@@ -61,7 +61,7 @@ public class ChooseChallengeActivity extends AppCompatActivity implements IChoos
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        presenter.dispose();
+        presenter.clear();
     }
 
     @Override

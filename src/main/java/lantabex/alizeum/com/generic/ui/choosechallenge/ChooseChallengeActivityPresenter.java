@@ -1,6 +1,5 @@
 package lantabex.alizeum.com.generic.ui.choosechallenge;
 
-import android.annotation.SuppressLint;
 import android.content.Context;
 
 import lantabex.alizeum.com.generic.api.AlizeumService;
@@ -22,7 +21,7 @@ public class ChooseChallengeActivityPresenter implements IChooseChallengeActivit
 
     private IChooseChallengeActivity mView;
     private Retrofit retrofit;
-    private CompositeDisposable disposables = new CompositeDisposable();
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     @Inject
     public ChooseChallengeActivityPresenter(IChooseChallengeActivity mView, Retrofit retrofit) {
@@ -31,10 +30,9 @@ public class ChooseChallengeActivityPresenter implements IChooseChallengeActivit
     }
 
     /**
-     * Each subscription is kept until dispose, which the activity calls when it is destroyed, so a
+     * Each subscription is kept until clear, which the activity calls when it is destroyed, so a
      * request in flight does not call back into a view that is gone.
      */
-    @SuppressLint("CheckResult")
     @Override
     public void getChallengesList(Context context) {
         // A new service proxy is built from the shared Retrofit instance on every call; each
@@ -48,7 +46,6 @@ public class ChooseChallengeActivityPresenter implements IChooseChallengeActivit
                         throwable -> mView.failureGetChallengesList(throwable)));
     }
 
-    @SuppressLint("CheckResult")
     @Override
     public void getChallengeDetails(Context context, int challengeId) {
         disposables.add(retrofit.create(AlizeumService.class)
@@ -63,7 +60,6 @@ public class ChooseChallengeActivityPresenter implements IChooseChallengeActivit
     /**
      * The challenge id is sent with the user request, so user info is fetched per challenge.
      */
-    @SuppressLint("CheckResult")
     @Override
     public void getUserDetails(Context context, int challengeId) {
         disposables.add(retrofit.create(AlizeumService.class)
@@ -75,7 +71,6 @@ public class ChooseChallengeActivityPresenter implements IChooseChallengeActivit
                         throwable -> mView.failureGetUserDetails(throwable)));
     }
 
-    @SuppressLint("CheckResult")
     @Override
     public void getTeamDetails(Context context, int challengeId) {
         disposables.add(retrofit.create(AlizeumService.class)
@@ -87,7 +82,7 @@ public class ChooseChallengeActivityPresenter implements IChooseChallengeActivit
                         throwable -> mView.failureGetTeamDetails(throwable)));
     }
 
-    public void dispose() {
+    public void clear() {
         disposables.clear();
     }
 }

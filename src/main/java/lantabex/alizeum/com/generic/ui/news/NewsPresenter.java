@@ -1,6 +1,5 @@
 package lantabex.alizeum.com.generic.ui.news;
 
-import android.annotation.SuppressLint;
 import android.content.Context;
 
 import lantabex.alizeum.com.generic.api.AlizeumService;
@@ -26,7 +25,6 @@ public class NewsPresenter implements INewsPresenter {
         this.retrofit = retrofit;
     }
 
-    @SuppressLint("CheckResult")
     @Override
     public void loadNews(Context context, int challengeId) {
         // The request runs on the io scheduler and the results are delivered on the main thread,

@@ -22,6 +22,7 @@ import lantabex.alizeum.com.generic.utils.BitMapUtils;
 import lantabex.alizeum.com.generic.utils.CacheManager;
 import lantabex.alizeum.com.generic.utils.ColorUtils;
 import lantabex.alizeum.com.generic.utils.StringUtils;
+import lantabex.alizeum.com.generic.view.LantaBexNavHeaderView;
 import lantabex.alizeum.com.generic.view.MainToolBar;
 import lantabex.alizeum.com.generic.viewmodel.LantaBexTeamActivityViewModel;
 import lantabex.alizeum.com.generic.viewmodel.LantaBexTeamViewModel;
@@ -32,11 +33,6 @@ import butterknife.ButterKnife;
 import com.stfalcon.multiimageview.MultiImageView;
 
 import io.reactivex.schedulers.Schedulers;
-
-import java.io.IOException;
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
 
 import timber.log.Timber;
 
@@ -138,7 +134,7 @@ public class TeamActivity extends AppCompatActivity implements ITeamActivity, Ca
                 // From API 25 on, only the signed-in user's logo is shown, fetched over the
                 // network on a worker thread and added back on the UI thread.
                 Schedulers.io().scheduleDirect(() -> {
-                    Bitmap bitmap = getBitmapFromURL(SharedPreferences.getInstance(this).getUserLogo());
+                    Bitmap bitmap = LantaBexNavHeaderView.getBitmapFromURL(SharedPreferences.getInstance(this).getUserLogo());
                     teamIcon.post(() -> {
                         // Cleared again so that downloads of repeated calls leave one logo.
                         teamIcon.clear();
@@ -197,29 +193,6 @@ public class TeamActivity extends AppCompatActivity implements ITeamActivity, Ca
     @Override
     public void displayListTeam() {
 
-    }
-
-    /**
-     * Returns null on any IO failure; a stream that does not decode also gives null.
-     */
-    public static Bitmap getBitmapFromURL(String src) {
-        HttpURLConnection connection = null;
-        try {
-            URL url = new URL(src);
-            connection = (HttpURLConnection) url.openConnection();
-            connection.setDoInput(true);
-            connection.connect();
-            try (InputStream input = connection.getInputStream()) {
-                return BitmapFactory.decodeStream(input);
-            }
-        } catch (IOException e) {
-            e.printStackTrace();
-            return null;
-        } finally {
-            if (connection != null) {
-                connection.disconnect();
-            }
-        }
     }
 
     @Override
